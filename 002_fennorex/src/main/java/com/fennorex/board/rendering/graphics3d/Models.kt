@@ -1,0 +1,17 @@
+package com.fennorex.board.rendering.graphics3d
+
+import java.io.InputStream
+
+enum class Models(private val stream: String): Model {
+    HEAD("/com/fennorex/board/rendering/graphics3d/resources/head.obj"), NORMAL("/com/fennorex/board/rendering/graphics3d/resources/steve.obj"),
+    SLIM("/com/fennorex/board/rendering/graphics3d/resources/alex.obj");
+
+    override fun getModelStream(): InputStream {
+        // A leading slash resolves the path from the classpath root, not this class's package.
+        return javaClass.getResourceAsStream(stream)
+    }
+
+    override fun getModelStreamAsString(): String {
+        return stream
+    }
+}
