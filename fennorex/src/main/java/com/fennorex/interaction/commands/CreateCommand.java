@@ -2,7 +2,7 @@ package com.fennorex.interaction.commands;
 
 import com.fennorex.FennoRex;
 import com.fennorex.data.player.PlayerDataImplementation;
-import com.fennorex.utility.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 import com.fennorex.utility.text.messages.Error;
 import com.fennorex.utility.text.messages.Message;
 
@@ -42,7 +42,7 @@ public class CreateCommand {
 
                 // Incomplete
                 if (playerData.getFirstSelection() == null || playerData.getSecondSelection() == null) {
-                    plugin.getTextManager().sendMessage(player, Error.NOTCOMPLETED, Collections.singletonMap("%name%", args[1]));
+                    plugin.getTextManager().sendMessage(player, Error.NOT_COMPLETED, Collections.singletonMap("%name%", args[1]));
                     return;
                 }
 
@@ -62,7 +62,7 @@ public class CreateCommand {
 
                 // Error: Different World
                 if (firstSelection.getWorld() != secondSelection.getWorld()) {
-                    plugin.getTextManager().sendMessage(player, Error.SAMEWORLD);
+                    plugin.getTextManager().sendMessage(player, Error.SAME_WORLD);
                     return;
                 }
 
