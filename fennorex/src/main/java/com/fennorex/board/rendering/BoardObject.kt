@@ -77,7 +77,7 @@ abstract class BoardObject {
 
     var renderCanvas: RenderCanvas? = null
 
-    val boardScene: BoardScene
+    open val boardScene: BoardScene
         get() = parent.boardScene
 
     /**
@@ -153,7 +153,7 @@ abstract class BoardObject {
     /**
      * Should return a byte-array representation of the image of this object.
      */
-    abstract val nextFrame: ByteArray?
+    abstract fun getNextFrame(): ByteArray?
 
     /**
      * Returns whether or not the image of this object has changed.
@@ -192,24 +192,13 @@ abstract class BoardObject {
 
         // Draw the frame to the given canvas
         if (!invisible) {
-            canvas.drawOnImage(nextFrame, this)
+            canvas.drawOnImage(getNextFrame(), this)
         }
 
         // Then render this objects children on the canvas
         for (child in children.values) {
             child.renderObject(canvas)
         }
-    }
-
-    /**
-     * Inherits the required attributes from a parent
-     */
-    fun inheritFromParent(parent: BoardObject) {
-        this.boardData = parent.boardData
-        this.playerData = parent.playerData
-        this.playerBoardData = parent.playerBoardData
-        this.parent = parent
-        this.plugin = parent.plugin
     }
 
     /**
@@ -360,4 +349,16 @@ abstract class BoardObject {
             true
         }
     }
+}
+
+/**
+ * Inherits the required attributes from a parent, and gives the object back as its own type
+ */
+fun <T : BoardObject> T.inheritFromParent(parent: BoardObject): T {
+    this.boardData = parent.boardData
+    this.playerData = parent.playerData
+    this.playerBoardData = parent.playerBoardData
+    this.parent = parent
+    this.plugin = parent.plugin
+    return this
 }

@@ -5,6 +5,7 @@ import com.fennorex.board.rendering.boardobjects.BackgroundRenderer
 import com.fennorex.board.rendering.boardobjects.BoardButton
 import com.fennorex.board.rendering.boardobjects.SceneRootRenderer
 import com.fennorex.board.rendering.boardobjects.TextRenderer
+import com.fennorex.board.rendering.inheritFromParent
 import com.fennorex.board.scripting.functions.CancelBoardDeletionFunction
 import com.fennorex.board.scripting.functions.DeleteBoardFunction
 import com.fennorex.data.board.BoardDataImplementation

@@ -1,0 +1,3 @@
+package com.fennorex.board.rendering
+
+class RenderProperties(val advancedPalette: Boolean, val dithering: Boolean)

@@ -1,0 +1,14 @@
+// PLACEHOLDER: signature only, to be written by its owner.
+
+package com.fennorex.board.rendering.boardobjects
+
+import com.fennorex.board.rendering.BoardObject
+
+class AutoFontSizeTextRenderer : BoardObject() {
+    var text = ""
+    var antiAliasing = false
+
+    override fun initialize() { TODO() }
+    override fun isChanged(): Boolean { TODO() }
+    override fun getNextFrame(): ByteArray? { TODO() }
+}

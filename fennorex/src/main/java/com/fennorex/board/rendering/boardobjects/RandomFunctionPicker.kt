@@ -1,0 +1,12 @@
+// PLACEHOLDER: signature only, to be written by its owner.
+
+package com.fennorex.board.rendering.boardobjects
+
+import com.fennorex.board.rendering.BoardObject
+
+class RandomFunctionPicker : BoardObject() {
+    
+    override fun initialize() { TODO() }
+    override fun isChanged(): Boolean { TODO() }
+    override fun getNextFrame(): ByteArray? { TODO() }
+}

@@ -1,0 +1,13 @@
+// PLACEHOLDER: signature only, to be written by its owner.
+
+package com.fennorex.board.rendering.boardobjects
+
+import com.fennorex.board.rendering.BoardObject
+
+class ScrollPaneRenderer : BoardObject() {
+    fun scroll(x: Int, y: Int) { TODO() }
+
+    override fun initialize() { TODO() }
+    override fun isChanged(): Boolean { TODO() }
+    override fun getNextFrame(): ByteArray? { TODO() }
+}

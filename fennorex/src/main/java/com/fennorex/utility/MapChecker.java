@@ -1,0 +1,5 @@
+package com.fennorex.utility;
+
+public interface MapChecker {
+    boolean isBoardMap(int map);
+}
