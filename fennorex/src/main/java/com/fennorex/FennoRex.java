@@ -17,6 +17,7 @@ import com.fennorex.board.scripting.functions.DefaultBoardFunctionProvider;
 import com.fennorex.data.board.BoardDataProvider;
 import com.fennorex.data.player.PlayerDataImplementation;
 import com.fennorex.data.player.PlayerDataProvider;
+import com.fennorex.interaction.EntitiesLoadEvents;
 import com.fennorex.interaction.Events;
 import com.fennorex.interaction.commands.CommandManager;
 import com.fennorex.utility.BoardConfigManager;
@@ -72,6 +73,7 @@ import java.util.stream.Stream;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.PluginCommand;
+import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class FennoRex extends JavaPlugin {
@@ -193,6 +195,12 @@ public class FennoRex extends JavaPlugin {
       // it.
       this.getServer().getMessenger().registerOutgoingPluginChannel(this, "BungeeCord");
       this.getServer().getPluginManager().registerEvents(listener, this);
+      if (version.contains("1.17")) {
+         this.getServer().getPluginManager().registerEvents(new EntitiesLoadEvents(this), this);
+      }
+      for (Player player : Bukkit.getOnlinePlayers()) {
+         mapPacket.addPlayer(player, boardDisplayManager);
+      }
       PluginCommand command = this.getCommand("fennorex");
       // getCommand returns null when the command is not declared in plugin.yml. The executor is
       // then left unset rather than failing startup.

@@ -1,9 +1,10 @@
-// PLACEHOLDER: signature only, to be written by its owner.
-
 package com.fennorex.utility;
 
-import org.bukkit.Chunk;
+import org.bukkit.World;
 
+/**
+ * Tells whether a chunk is loaded far enough for a board's frames to be found in it.
+ */
 public interface ChunkStateChecker {
-    boolean isLoaded(Chunk chunk);
+    boolean isLoaded(World world, int chunkX, int chunkZ);
 }

@@ -1,10 +1,10 @@
-// PLACEHOLDER: signature only, to be written by its owner.
-
 package com.fennorex.utility;
 
-import org.bukkit.Chunk;
+import org.bukkit.World;
 
 public class ChunkStateCheckerImplementation implements ChunkStateChecker {
     @Override
-    public boolean isLoaded(Chunk chunk) { throw new UnsupportedOperationException(); }
+    public boolean isLoaded(World world, int chunkX, int chunkZ) {
+        return world.isChunkLoaded(chunkX, chunkZ);
+    }
 }

@@ -1,8 +1,8 @@
-// PLACEHOLDER: signature only, to be written by its owner.
-
 package com.fennorex.utility;
 
 import com.fennorex.FennoRex;
+
+import java.io.File;
 
 public class ConfigManager {
     private final FennoRex plugin;
@@ -11,5 +11,15 @@ public class ConfigManager {
         this.plugin = plugin;
     }
 
-    public void loadConfig() { throw new UnsupportedOperationException(); }
+    /**
+     * Writes the default config and message files to the data folder if absent, then (re)loads them.
+     */
+    public void loadConfig() {
+        plugin.saveDefaultConfig();
+        if (!new File(plugin.getDataFolder(), "lang/en.yml").exists()) {
+            plugin.saveResource("lang/en.yml", false);
+        }
+        plugin.reloadConfig();
+        plugin.getMessageProvider().loadMessages();
+    }
 }

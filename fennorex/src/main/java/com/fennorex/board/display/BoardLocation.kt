@@ -27,6 +27,11 @@ class BoardLocation(
     val pixelHeight: Int
         get() = blockHeight * 128
 
+    /**
+     * The ids of the maps in the frames by tile: row by row from the top, each from the viewer's left.
+     */
+    var maps = IntArray(blockWidth * blockHeight)
+
     val center: Location
         get() = Location(world, (minX + maxX + 1) / 2.0, (minY + maxY + 1) / 2.0, (minZ + maxZ + 1) / 2.0)
 

@@ -1,11 +1,26 @@
-// PLACEHOLDER: signature only, to be written by its owner.
-
 package com.fennorex.data.board
 
 import com.fennorex.FennoRex
 
+/**
+ * The loaded boards by name.
+ */
 class BoardDataProvider(private val plugin: FennoRex) {
-    fun getBoardNames(): List<String> { TODO() }
-    fun getBoard(name: String): BoardDataImplementation? { TODO() }
-    fun clearBoards() { TODO() }
+    private val boards = HashMap<String, BoardDataImplementation>()
+
+    fun getBoardNames(): List<String> = boards.keys.sorted()
+
+    fun getBoard(name: String): BoardDataImplementation? = boards[name]
+
+    fun addBoard(boardData: BoardDataImplementation) {
+        boards[boardData.boardName] = boardData
+    }
+
+    fun removeBoard(name: String) {
+        boards.remove(name)
+    }
+
+    fun clearBoards() {
+        boards.clear()
+    }
 }

@@ -14,6 +14,11 @@ class PlayerBoardDataImplementation(val playerData: PlayerDataImplementation, va
     var currentScene: BoardScene = TemporaryBoardScene(boardData)
 
     /**
+     * The scene shown before the current one (given back when a deletion is cancelled).
+     */
+    var previousScene: BoardScene? = null
+
+    /**
      * The pixel last clicked on the board.
      */
     var hoverPosition: DoubleArray? = null
@@ -34,6 +39,7 @@ class PlayerBoardDataImplementation(val playerData: PlayerDataImplementation, va
      */
     fun showScene(scene: BoardScene) {
         currentScene.setEnabledState(false)
+        previousScene = currentScene
         currentScene = scene
         scene.setEnabledState(true)
     }

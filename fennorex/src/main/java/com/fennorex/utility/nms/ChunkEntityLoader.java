@@ -1,12 +1,15 @@
-// PLACEHOLDER: signature only, to be written by its owner.
-
 package com.fennorex.utility.nms;
 
 import com.fennorex.utility.ChunkStateChecker;
 
-import org.bukkit.Chunk;
+import org.bukkit.World;
 
+/**
+ * From 1.17 on a chunk's entities load after the chunk itself.
+ */
 public class ChunkEntityLoader implements ChunkStateChecker {
     @Override
-    public boolean isLoaded(Chunk chunk) { throw new UnsupportedOperationException(); }
+    public boolean isLoaded(World world, int chunkX, int chunkZ) {
+        return world.isChunkLoaded(chunkX, chunkZ) && world.getChunkAt(chunkX, chunkZ).isEntitiesLoaded();
+    }
 }

@@ -1,14 +1,15 @@
-// PLACEHOLDER: signature only, to be written by its owner.
-
 package com.fennorex.board.rendering.boardobjects
 
-import com.fennorex.board.rendering.BoardObject
+import java.awt.Font
+import java.awt.Graphics2D
 
-class AutoFontSizeTextRenderer : BoardObject() {
-    var text = ""
-    var antiAliasing = false
+/**
+ * Text in the largest size that fits its box.
+ */
+class AutoFontSizeTextRenderer : TextRenderer() {
 
-    override fun initialize() { TODO() }
-    override fun isChanged(): Boolean { TODO() }
-    override fun getNextFrame(): ByteArray? { TODO() }
+    override fun fontSize(graphics: Graphics2D, font: Font, text: String): Float {
+        val metrics = graphics.getFontMetrics(font.deriveFont(height.toFloat()))
+        return height * minOf(width.toFloat() / maxOf(1, metrics.stringWidth(text)), height.toFloat() / metrics.height)
+    }
 }

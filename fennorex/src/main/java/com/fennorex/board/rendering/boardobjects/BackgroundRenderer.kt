@@ -1,12 +1,16 @@
-// PLACEHOLDER: signature only, to be written by its owner.
-
 package com.fennorex.board.rendering.boardobjects
 
-import com.fennorex.board.rendering.BoardObject
+import java.awt.Graphics2D
 
-class BackgroundRenderer : BoardObject() {
-    
-    override fun initialize() { TODO() }
-    override fun isChanged(): Boolean { TODO() }
-    override fun getNextFrame(): ByteArray? { TODO() }
+/**
+ * Its box filled with its colour.
+ */
+class BackgroundRenderer : DrawnObject() {
+
+    override fun initialize() {}
+
+    override fun draw(graphics: Graphics2D) {
+        graphics.color = color
+        graphics.fillRect(0, 0, width, height)
+    }
 }

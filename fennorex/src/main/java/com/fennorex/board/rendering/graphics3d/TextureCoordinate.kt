@@ -1,5 +1,7 @@
-// PLACEHOLDER: signature only, to be written by its owner.
-
 package com.fennorex.board.rendering.graphics3d
 
-data class TextureCoordinate(var u: Double, var v: Double, var w: Double = 1.0)
+/**
+ * A point on the texture, 0..1 from the left and from the top. After projection u and v hold
+ * u/w and v/w and w holds 1/w, as TexturedTriangle expects.
+ */
+data class TextureCoordinate(val u: Double, val v: Double, val w: Double = 1.0)

@@ -1,10 +1,36 @@
-// PLACEHOLDER: signature only, to be written by its owner.
-
 package com.fennorex.board.scripting.functions
 
+import com.cryptomorin.xseries.XMaterial
 import com.fennorex.board.scripting.BoardFunction
+import com.fennorex.utility.text.messages.Message
 import org.bukkit.entity.Player
+import org.bukkit.inventory.ItemStack
 
+/**
+ * Gives the player an amount of an item for a price.
+ */
 class ItemBuyFunction : BoardFunction() {
-    override fun run(player: Player?) { TODO() }
+    private lateinit var item: ItemStack
+    private lateinit var replacements: Map<String, String>
+    private var price = 0.0
+
+    override fun initialize() {
+        val name = functionSection.getString("item", "")!!
+        val material = XMaterial.matchXMaterial(name).orElse(null)
+        item = material?.parseItem() ?: throw IllegalArgumentException("unknown item '$name'")
+        item.amount = functionSection.getInt("amount", 1)
+        price = functionSection.getDouble("price")
+        replacements = mapOf("%item%" to material.toString(), "%amount%" to item.amount.toString(), "%price%" to price.toString())
+    }
+
+    override fun run(player: Player?) {
+        if (player == null) return
+        if (!plugin.economyHandler.has(player, price)) {
+            plugin.textManager.sendMessage(player, Message.NOT_ENOUGH_MONEY, replacements)
+            return
+        }
+        plugin.economyHandler.withdraw(player, price)
+        player.inventory.addItem(item.clone())
+        plugin.textManager.sendMessage(player, Message.ITEM_BOUGHT, replacements)
+    }
 }

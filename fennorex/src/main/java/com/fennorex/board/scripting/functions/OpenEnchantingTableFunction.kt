@@ -1,10 +1,10 @@
-// PLACEHOLDER: signature only, to be written by its owner.
-
 package com.fennorex.board.scripting.functions
 
 import com.fennorex.board.scripting.BoardFunction
 import org.bukkit.entity.Player
 
 class OpenEnchantingTableFunction : BoardFunction() {
-    override fun run(player: Player?) { TODO() }
+    override fun run(player: Player?) {
+        player?.openEnchanting(null, true)
+    }
 }

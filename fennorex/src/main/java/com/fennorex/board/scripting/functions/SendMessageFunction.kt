@@ -1,10 +1,16 @@
-// PLACEHOLDER: signature only, to be written by its owner.
-
 package com.fennorex.board.scripting.functions
 
 import com.fennorex.board.scripting.BoardFunction
 import org.bukkit.entity.Player
 
 class SendMessageFunction : BoardFunction() {
-    override fun run(player: Player?) { TODO() }
+    private var message = ""
+
+    override fun initialize() {
+        message = functionSection.getString("message", "")!!
+    }
+
+    override fun run(player: Player?) {
+        player?.sendMessage(plugin.textProcessor.processText(message, player))
+    }
 }

@@ -1,10 +1,18 @@
-// PLACEHOLDER: signature only, to be written by its owner.
-
 package com.fennorex.board.scripting.functions
 
 import com.fennorex.board.scripting.BoardFunction
 import org.bukkit.entity.Player
 
 class SetEnabledStateFunction : BoardFunction() {
-    override fun run(player: Player?) { TODO() }
+    private var objectName = ""
+    private var state = false
+
+    override fun initialize() {
+        objectName = functionSection.getString("object", "")!!
+        state = functionSection.getBoolean("state")
+    }
+
+    override fun run(player: Player?) {
+        playerBoardData.currentScene.findObject(objectName)?.enabled = state
+    }
 }

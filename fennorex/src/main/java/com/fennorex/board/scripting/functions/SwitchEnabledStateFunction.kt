@@ -1,10 +1,16 @@
-// PLACEHOLDER: signature only, to be written by its owner.
-
 package com.fennorex.board.scripting.functions
 
 import com.fennorex.board.scripting.BoardFunction
 import org.bukkit.entity.Player
 
 class SwitchEnabledStateFunction : BoardFunction() {
-    override fun run(player: Player?) { TODO() }
+    private var objectName = ""
+
+    override fun initialize() {
+        objectName = functionSection.getString("object", "")!!
+    }
+
+    override fun run(player: Player?) {
+        playerBoardData.currentScene.findObject(objectName)?.let { it.enabled = !it.enabled }
+    }
 }

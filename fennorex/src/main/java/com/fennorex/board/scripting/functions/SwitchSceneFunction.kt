@@ -1,10 +1,16 @@
-// PLACEHOLDER: signature only, to be written by its owner.
-
 package com.fennorex.board.scripting.functions
 
 import com.fennorex.board.scripting.BoardFunction
 import org.bukkit.entity.Player
 
 class SwitchSceneFunction : BoardFunction() {
-    override fun run(player: Player?) { TODO() }
+    private var scene = ""
+
+    override fun initialize() {
+        scene = functionSection.getString("scene", "")!!
+    }
+
+    override fun run(player: Player?) {
+        playerBoardData.switchScene(scene)
+    }
 }

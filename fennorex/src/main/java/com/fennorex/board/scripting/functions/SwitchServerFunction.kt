@@ -1,10 +1,27 @@
-// PLACEHOLDER: signature only, to be written by its owner.
-
 package com.fennorex.board.scripting.functions
 
 import com.fennorex.board.scripting.BoardFunction
 import org.bukkit.entity.Player
+import java.io.ByteArrayOutputStream
+import java.io.DataOutputStream
 
+/**
+ * Sends the player to another server of a BungeeCord network.
+ */
 class SwitchServerFunction : BoardFunction() {
-    override fun run(player: Player?) { TODO() }
+    private var server = ""
+
+    override fun initialize() {
+        server = functionSection.getString("server", "")!!
+    }
+
+    override fun run(player: Player?) {
+        if (player == null) return
+        val bytes = ByteArrayOutputStream()
+        DataOutputStream(bytes).use {
+            it.writeUTF("Connect")
+            it.writeUTF(server)
+        }
+        player.sendPluginMessage(plugin, "BungeeCord", bytes.toByteArray())
+    }
 }

@@ -1,0 +1,8 @@
+// Stands in for NoteBlockAPI's RepeatMode.
+package com.xxmicloxx.NoteBlockAPI.model;
+
+public enum RepeatMode {
+    NO,
+    ONE,
+    ALL
+}

@@ -1,0 +1,8 @@
+// Stands in for Minecraft 1.17's PacketPlayOutEntityMetadata.
+package net.minecraft.network.protocol.game;
+
+public class PacketPlayOutEntityMetadata extends standin.nms.EntityPacket {
+    public PacketPlayOutEntityMetadata(int id, standin.nms.DataWatcher watcher, boolean all) {
+        super(watcher);
+    }
+}

@@ -1,0 +1,8 @@
+// Stands in for Minecraft 1.10.2's WorldServer.
+package net.minecraft.server.v1_10_R1;
+
+public class WorldServer extends standin.nms.Level {
+    public WorldServer(standin.StandInWorld world) {
+        super(world);
+    }
+}

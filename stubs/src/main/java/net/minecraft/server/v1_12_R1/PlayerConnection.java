@@ -1,0 +1,13 @@
+// Stands in for Minecraft 1.12.2's PlayerConnection.
+package net.minecraft.server.v1_12_R1;
+
+import standin.StandInPlayer;
+
+public class PlayerConnection extends standin.nms.Connection {
+    public final NetworkManager networkManager;
+
+    public PlayerConnection(StandInPlayer player) {
+        super(player);
+        networkManager = new NetworkManager(player.getChannel());
+    }
+}

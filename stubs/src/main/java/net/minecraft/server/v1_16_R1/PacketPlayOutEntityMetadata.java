@@ -1,0 +1,8 @@
+// Stands in for Minecraft 1.16.1's PacketPlayOutEntityMetadata.
+package net.minecraft.server.v1_16_R1;
+
+public class PacketPlayOutEntityMetadata extends standin.nms.EntityPacket {
+    public PacketPlayOutEntityMetadata(int id, standin.nms.DataWatcher watcher, boolean all) {
+        super(watcher);
+    }
+}

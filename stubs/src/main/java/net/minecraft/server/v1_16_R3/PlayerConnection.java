@@ -1,0 +1,13 @@
+// Stands in for Minecraft 1.16.5's PlayerConnection.
+package net.minecraft.server.v1_16_R3;
+
+import standin.StandInPlayer;
+
+public class PlayerConnection extends standin.nms.Connection {
+    public final NetworkManager networkManager;
+
+    public PlayerConnection(StandInPlayer player) {
+        super(player);
+        networkManager = new NetworkManager(player.getChannel());
+    }
+}

@@ -1,0 +1,8 @@
+// Stands in for Minecraft 1.16.5's WorldServer.
+package net.minecraft.server.v1_16_R3;
+
+public class WorldServer extends standin.nms.Level {
+    public WorldServer(standin.StandInWorld world) {
+        super(world);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Bukkit's org.bukkit.command.CommandSender interface (with Permissible's members).
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+    void sendMessage(String[] messages);
+    String getName();
+    boolean hasPermission(String name);
+    boolean isOp();
+}

@@ -1,0 +1,9 @@
+// Stand-in for Bukkit's org.bukkit.event.Event.
+package org.bukkit.event;
+
+public abstract class Event {
+    public String getEventName() { return getClass().getSimpleName(); }
+    public abstract HandlerList getHandlers();
+
+    public enum Result { DENY, DEFAULT, ALLOW }
+}

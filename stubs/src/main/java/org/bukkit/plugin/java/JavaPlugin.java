@@ -1,0 +1,126 @@
+// Stand-in for Bukkit's org.bukkit.plugin.java.JavaPlugin: a plugin's main class, with its data folder, config and commands.
+package org.bukkit.plugin.java;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+import org.bukkit.Server;
+import org.bukkit.command.PluginCommand;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.plugin.Plugin;
+import org.bukkit.plugin.PluginDescriptionFile;
+import standin.Host;
+
+public abstract class JavaPlugin implements Plugin {
+    private final Host host;
+    private final PluginDescriptionFile description;
+    private final ClassLoader classLoader;
+    private final File dataFolder;
+    private final File configFile;
+    private final Logger logger;
+    private boolean isEnabled = false;
+    private FileConfiguration newConfig;
+
+    // Bukkit's plugin class loader sets a plugin up as it is created; the host does the same
+    public JavaPlugin() {
+        host = Host.loading.host();
+        description = Host.loading.description();
+        classLoader = Host.loading.loader();
+        dataFolder = new File(host.getFolder(), "plugins/" + description.getName());
+        configFile = new File(dataFolder, "config.yml");
+        logger = host.pluginLogger(description.getName());
+    }
+
+    @Override public final File getDataFolder() { return dataFolder; }
+    @Override public final PluginDescriptionFile getDescription() { return description; }
+    @Override public final Server getServer() { return host; }
+    @Override public final boolean isEnabled() { return isEnabled; }
+    @Override public final Logger getLogger() { return logger; }
+    @Override public final String getName() { return description.getName(); }
+    @Override public void onLoad() {}
+    @Override public void onEnable() {}
+    @Override public void onDisable() {}
+
+    // Protected in Bukkit; the host enables and disables plugins through it
+    public final void setEnabled(boolean enabled) {
+        if (isEnabled == enabled) return;
+        isEnabled = enabled;
+        if (enabled) onEnable(); else onDisable();
+    }
+
+    public PluginCommand getCommand(String name) { return host.pluginCommand(this, name); }
+
+    @Override
+    public FileConfiguration getConfig() {
+        if (newConfig == null) reloadConfig();
+        return newConfig;
+    }
+
+    @Override
+    public void reloadConfig() {
+        newConfig = YamlConfiguration.loadConfiguration(configFile);
+        InputStream defConfigStream = getResource("config.yml");
+        if (defConfigStream != null) {
+            newConfig.setDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(defConfigStream, StandardCharsets.UTF_8)));
+        }
+    }
+
+    @Override
+    public void saveConfig() {
+        try {
+            getConfig().save(configFile);
+        } catch (IOException ex) {
+            logger.log(Level.SEVERE, "Could not save config to " + configFile, ex);
+        }
+    }
+
+    @Override
+    public void saveDefaultConfig() {
+        if (!configFile.exists()) saveResource("config.yml", false);
+    }
+
+    @Override
+    public void saveResource(String resourcePath, boolean replace) {
+        if (resourcePath == null || resourcePath.isEmpty()) throw new IllegalArgumentException("ResourcePath cannot be null or empty");
+        resourcePath = resourcePath.replace('\\', '/');
+        InputStream in = getResource(resourcePath);
+        if (in == null) throw new IllegalArgumentException("The embedded resource '" + resourcePath + "' cannot be found");
+        File outFile = new File(dataFolder, resourcePath);
+        try (in) {
+            outFile.getParentFile().mkdirs();
+            if (outFile.exists() && !replace) {
+                logger.log(Level.WARNING, "Could not save " + outFile.getName() + " to " + outFile + " because " + outFile.getName() + " already exists.");
+            } else {
+                Files.copy(in, outFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+        } catch (IOException ex) {
+            logger.log(Level.SEVERE, "Could not save " + outFile.getName() + " to " + outFile, ex);
+        }
+    }
+
+    // From the plugin's own jar only, as in Bukkit
+    @Override
+    public InputStream getResource(String filename) {
+        try {
+            URL url = classLoader instanceof URLClassLoader u ? u.findResource(filename) : classLoader.getResource(filename);
+            if (url == null) return null;
+            var connection = url.openConnection();
+            connection.setUseCaches(false);
+            return connection.getInputStream();
+        } catch (IOException ex) {
+            return null;
+        }
+    }
+
+    @Override
+    public String toString() { return description.getFullName(); }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Bukkit's org.bukkit.scheduler.BukkitTask interface.
+package org.bukkit.scheduler;
+
+public interface BukkitTask {
+    int getTaskId();
+    boolean isCancelled();
+    void cancel();
+}

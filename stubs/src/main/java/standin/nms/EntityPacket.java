@@ -1,0 +1,29 @@
+// Stands in for the Minecraft server's living-entity spawn and metadata packets: an armor stand with a shown name is a hologram.
+package standin.nms;
+
+import standin.Client;
+import standin.ClientPacket;
+
+public class EntityPacket implements ClientPacket {
+    private final int id;
+    private final String name;
+    private final double x, y, z;
+
+    // Up to 1.14 the spawn packet carries the name; from 1.15 on only the metadata packet does.
+    protected EntityPacket(ArmorStand entity, boolean carriesName) {
+        id = entity.id;
+        name = carriesName && entity.nameVisible ? entity.name : null;
+        x = entity.x;
+        y = entity.y;
+        z = entity.z;
+    }
+
+    protected EntityPacket(DataWatcher watcher) {
+        this(watcher.entity, true);
+    }
+
+    @Override
+    public void applyTo(Client client) {
+        if (name != null) client.spawnHologram(id, name, x, y, z);
+    }
+}
