@@ -205,22 +205,17 @@ public class Host implements Server {
             if (keys.get("usage") != null) command.setUsage(keys.get("usage").toString());
             if (keys.get("permission") != null) command.setPermission(keys.get("permission").toString());
             if (keys.get("permission-message") != null) command.setPermissionMessage(keys.get("permission-message").toString());
-            Object aliases = keys.get("aliases");
-            List<String> names = aliases == null ? List.of() : aliases instanceof List<?> l ? l.stream().map(Object::toString).toList() : List.of(aliases.toString());
+            List<String> labels = new ArrayList<>(List.of(entry.getKey()));
+            if (keys.get("aliases") instanceof List<?> aliases) aliases.forEach(alias -> labels.add(alias.toString()));
+            else if (keys.get("aliases") != null) labels.add(keys.get("aliases").toString());
             String prefix = description.getName().toLowerCase(Locale.ENGLISH) + ":";
-            for (String label : concat(List.of(entry.getKey()), names)) {
+            for (String label : labels) {
                 commands.putIfAbsent(label.toLowerCase(Locale.ENGLISH), command);
                 commands.putIfAbsent(prefix + label.toLowerCase(Locale.ENGLISH), command);
             }
         }
         plugin.onLoad();
         return plugin;
-    }
-
-    private static List<String> concat(List<String> a, List<String> b) {
-        List<String> list = new ArrayList<>(a);
-        list.addAll(b);
-        return list;
     }
 
     public void enable() {

@@ -92,6 +92,7 @@ abstract class BoardObject {
      * to it's children.
      */
     open fun interact(interaction: BoardInteraction, x: Double, y: Double): Boolean {
+        if (!hasPermission()) return false
         // Registers interaction if board object has an event listener
         if (this is BoardInteractEventListener && this.enabled
             && registerInteraction(interaction, x, y)) {

@@ -1,0 +1,112 @@
+package com.fennorex;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
+
+import com.fennorex.board.rendering.boardobjects.BackgroundRenderer;
+import com.fennorex.board.scripting.functions.SendMessageFunction;
+
+class BoardTest extends StandInServer {
+
+    static boolean same(BufferedImage a, BufferedImage b) {
+        for (int i = 0; i < a.getWidth() * a.getHeight(); i++) {
+            if (a.getRGB(i % a.getWidth(), i / a.getWidth()) != b.getRGB(i % a.getWidth(), i / a.getWidth())) return false;
+        }
+        return true;
+    }
+
+    @Test
+    void eachViewerGetsTheirOwnImageUnlessTheBoardIsGlobal() throws IOException {
+        start("1.16.5");
+        run("join Alice", "join Bob", "as Bob", "tp 0.5 64 6 0 0");
+        createBoard("Alice", "hall", "0 64 9 SOUTH", "1 65 9 SOUTH");
+        setScenes("hall", "  main: {name: {type: text, text: \"%player_name%\", fontsize: 30, width: 256, height: 40}}\n");
+        assertFalse(same(wall("Alice", "1_65_9"), wall("Bob", "1_65_9")));
+        Path file = folder.resolve("plugins/FennoRex/boards/hall.yml");
+        Files.writeString(file, Files.readString(file).replace("global: false", "global: true"));
+        run("console fennorex reload", "wait 10");
+        assertTrue(same(wall("Alice", "1_65_9"), wall("Bob", "1_65_9")));
+    }
+
+    @ParameterizedTest
+    @ValueSource(strings = {"1.16.5", "1.17.1"})
+    void boardsShowAgainAfterRestartAndOnceTheirChunkLoads(String version) throws IOException {
+        start(version);
+        run("join Alice");
+        createBoard("Alice", "hall", "0 64 9 SOUTH", "1 65 9 SOUTH");
+        restart(version);
+        assertTrue(run("join Alice", "wait 10").contains("[Alice] map 3: 16384 non-zero bytes"));
+        run("chunk unload 0 0", "console fennorex reload");
+        assertFalse(run("wait 10").contains("[Alice] map"));
+        assertTrue(run("chunk load 0 0", "wait 10").contains("[Alice] map 3: 16384 non-zero bytes"));
+    }
+
+    @Test
+    void deleteShowsTheConfirmationSceneThenCancelsOrDeletes() throws IOException {
+        start("1.16.5");
+        run("join Alice");
+        createBoard("Alice", "hall", "0 64 9 SOUTH", "1 65 9 SOUTH");
+        BufferedImage before = wall("Alice", "1_65_9");
+        run("/fennorex delete");
+        click(100, 100);
+        BufferedImage confirm = wall("Alice", "1_65_9");
+        assertTrue(BoardObjectTest.drawn(confirm, 0, 10, 256, 25) > 0, "prompt");
+        assertTrue(near(confirm, 30, 60, Color.RED) && near(confirm, 96, 60, Color.GREEN));
+        click(30, 60);
+        assertTrue(same(before, wall("Alice", "1_65_9")), "cancel gives the board back");
+
+        run("/fennorex delete");
+        click(100, 100);
+        assertTrue(click(96, 60).contains("Board hall has been deleted."));
+        assertFalse(Files.exists(folder.resolve("plugins/FennoRex/boards/hall.yml")));
+        assertFalse(run("maps maps").contains("NORTH_1_65_9"), "frames removed");
+
+        // A board 128 pixels wide gets no prompt
+        createBoard("Alice", "narrow", "0 64 9 SOUTH", "0 65 9 SOUTH");
+        run("/fennorex delete");
+        click(200, 100);
+        assertEquals(128 * 40, countBlack(wall("Alice", "0_65_9")));
+    }
+
+    static int countBlack(BufferedImage image) {
+        int count = 0;
+        for (int i = 0; i < 128 * 40; i++) count += near(image, i % 128, i / 128, Color.BLACK) ? 1 : 0;
+        return count;
+    }
+
+    @Test
+    void resetStartsThePlayerAgainInTheStartScene() throws IOException {
+        start("1.16.5");
+        run("join Alice", "as Alice");
+        sampleBoard();
+        click(172, 216);
+        assertTrue(near(wall("Alice", "1_65_9"), 250, 250, new Color(90, 0, 0)));
+        run("/fennorex reset");
+        assertTrue(click(100, 100).contains("This board has been reset for you."));
+        assertTrue(near(wall("Alice", "1_65_9"), 250, 130, BoardObjectTest.BACKGROUND));
+    }
+
+    @Test
+    void otherPluginsAddObjectsAndFunctions() throws IOException {
+        start("1.16.5");
+        plugin().registerBoardObjectProvider(name -> name.equals("stripe") ? new BackgroundRenderer() : null);
+        plugin().registerBoardFunctionProvider(name -> name.equals("shout") ? new SendMessageFunction() : null);
+        run("join Alice");
+        createBoard("Alice", "hall", "0 64 9 SOUTH", "1 65 9 SOUTH");
+        setScenes("hall", "  main: {s: {type: stripe, color: 255 0 0, width: 256, height: 256},"
+            + " b: {type: button, y: 200, width: 50, height: 50, functions: {f: {type: shout, message: Hey}}}}\n");
+        assertTrue(near(wall("Alice", "1_65_9"), 100, 100, Color.RED));
+        assertTrue(click(20, 220).contains("[Alice] chat: Hey"));
+    }
+}
