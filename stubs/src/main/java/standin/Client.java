@@ -3,6 +3,7 @@ package standin;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.IntStream;
 import org.bukkit.ChatColor;
 
 public class Client {
@@ -19,9 +20,7 @@ public class Client {
 
     public void mapData(int mapId, byte[] colors) {
         maps.put(mapId, colors.clone());
-        int nonZero = 0;
-        for (byte b : colors) if (b != 0) nonZero++;
-        print("map " + mapId + ": " + nonZero + " non-zero bytes");
+        print("map " + mapId + ": " + IntStream.range(0, colors.length).filter(i -> colors[i] != 0).count() + " non-zero bytes");
     }
 
     public void spawnHologram(int entityId, String text, double x, double y, double z) {

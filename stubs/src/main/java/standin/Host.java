@@ -3,76 +3,40 @@
 package standin;
 
 import java.awt.image.BufferedImage;
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileWriter;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.net.URLClassLoader;
+import java.io.*;
+import java.net.*;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collection;
-import java.util.Collections;
-import java.util.Comparator;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Locale;
-import java.util.Map;
-import java.util.Optional;
-import java.util.Set;
-import java.util.UUID;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
+import java.util.*;
+import java.util.concurrent.*;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
-import java.util.logging.SimpleFormatter;
-import java.util.stream.Collectors;
+import java.util.logging.*;
+import java.util.stream.*;
 import javax.imageio.ImageIO;
-import org.bukkit.Bukkit;
-import org.bukkit.ChatColor;
-import org.bukkit.Location;
-import org.bukkit.OfflinePlayer;
-import org.bukkit.Server;
-import org.bukkit.World;
+import net.milkbowl.vault.economy.Economy;
+import org.bukkit.*;
 import org.bukkit.block.BlockFace;
-import org.bukkit.command.Command;
-import org.bukkit.command.CommandSender;
-import org.bukkit.command.ConsoleCommandSender;
-import org.bukkit.command.PluginCommand;
+import org.bukkit.command.*;
 import org.bukkit.entity.Player;
-import org.bukkit.event.player.PlayerJoinEvent;
-import org.bukkit.event.player.PlayerQuitEvent;
-import org.bukkit.map.MapPalette;
-import org.bukkit.map.MapView;
-import org.bukkit.plugin.Plugin;
-import org.bukkit.plugin.PluginDescriptionFile;
-import org.bukkit.plugin.ServicePriority;
-import org.bukkit.plugin.ServicesManager;
+import org.bukkit.event.player.*;
+import org.bukkit.map.*;
+import org.bukkit.plugin.*;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.plugin.messaging.Messenger;
 import org.bukkit.scheduler.BukkitScheduler;
 import org.yaml.snakeyaml.Yaml;
 
 public class Host implements Server {
-    // The plugin being created (JavaPlugin's constructor reads it, as Bukkit's plugin class loader sets plugins up)
+    // The plugin being created, for JavaPlugin's constructor
     public record Loading(Host host, PluginDescriptionFile description, ClassLoader loader) {}
     public static Loading loading;
 
-    private static final Map<String, String> PACKAGES = Map.ofEntries(Map.entry("1.8.8", "v1_8_R3"), Map.entry("1.9.4", "v1_9_R2"),
-        Map.entry("1.10.2", "v1_10_R1"), Map.entry("1.11.2", "v1_11_R1"), Map.entry("1.12.2", "v1_12_R1"), Map.entry("1.13.2", "v1_13_R2"),
-        Map.entry("1.14.4", "v1_14_R1"), Map.entry("1.15.2", "v1_15_R1"), Map.entry("1.16.1", "v1_16_R1"), Map.entry("1.16.3", "v1_16_R2"),
-        Map.entry("1.16.5", "v1_16_R3"), Map.entry("1.17", "v1_17_R1"), Map.entry("1.17.1", "v1_17_R1"));
+    // Each server version, then its CraftBukkit package
+    private static final List<String> PACKAGES = List.of("1.8.8", "v1_8_R3", "1.9.4", "v1_9_R2", "1.10.2", "v1_10_R1", "1.11.2", "v1_11_R1",
+        "1.12.2", "v1_12_R1", "1.13.2", "v1_13_R2", "1.14.4", "v1_14_R1", "1.15.2", "v1_15_R1", "1.16.1", "v1_16_R1", "1.16.3", "v1_16_R2",
+        "1.16.5", "v1_16_R3", "1.17", "v1_17_R1", "1.17.1", "v1_17_R1");
 
     private final File folder;
+    private final File stateFile;
     private final String version;
     private final String craftPackage;
     private final int minor;
@@ -81,84 +45,88 @@ public class Host implements Server {
     private final Map<String, StandInWorld> worlds = new LinkedHashMap<>();
     private final List<StandInPlayer> players = new CopyOnWriteArrayList<>();
     private final Map<String, PluginCommand> commands = new ConcurrentHashMap<>();
-    private final Map<Integer, StandInMapView> maps = new ConcurrentHashMap<>();
-    private final AtomicInteger nextMapId = new AtomicInteger();
+    // Each map at its id
+    private final List<StandInMapView> maps = new CopyOnWriteArrayList<>();
     private final AtomicInteger entityIds = new AtomicInteger(1);
     private final List<String> output = Collections.synchronizedList(new ArrayList<>());
     final Set<String> ops = ConcurrentHashMap.newKeySet();
     private final Map<String, Set<String>> permissions = new ConcurrentHashMap<>();
     private final Map<String, String> locales = new ConcurrentHashMap<>();
-    private final ConsoleCommandSender console = new Console();
-    private final Logger logger;
-    private Object economy;
+    private final ConsoleCommandSender console = new ConsoleCommandSender() {
+        @Override
+        public void sendMessage(String message) {
+            for (String line : message.split("\n")) print("[console] " + ChatColor.stripColor(line));
+        }
+
+        @Override public String getName() { return "CONSOLE"; }
+        @Override public boolean hasPermission(String name) { return true; }
+    };
+    private final Logger logger = logger("[log] ");
+    private final StandInEconomy economy = new StandInEconomy();
     private StandInPlayer actor;
     private volatile long tick;
-    private volatile Thread mainThread = Thread.currentThread();
+    private final Thread mainThread = Thread.currentThread();
     private boolean stopped;
 
     public Host(File folder, String version) {
         this.folder = folder;
+        this.stateFile = new File(folder, "standin-world.yml");
         this.version = version;
-        this.craftPackage = PACKAGES.get(version);
-        if (craftPackage == null) throw new IllegalArgumentException("Unknown server version " + version + ", known: " + PACKAGES.keySet());
+        int at = PACKAGES.indexOf(version);
+        if (at % 2 != 0) throw new IllegalArgumentException("Unknown server version " + version);
+        this.craftPackage = PACKAGES.get(at + 1);
         this.minor = Integer.parseInt(version.split("\\.")[1]);
-        this.logger = logger("[log] ");
         Bukkit.setServer(this);
         for (String name : List.of("world", "other")) {
-            try {
-                worlds.put(name, (StandInWorld) Class.forName("org.bukkit.craftbukkit." + craftPackage + ".CraftWorld")
-                    .getConstructor(Host.class, String.class).newInstance(this, name));
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("No CraftWorld for " + craftPackage, e);
+            StandInWorld world = craft("CraftWorld", this, name);
+            worlds.put(name, world);
+            // Chunks -4..4 loaded
+            for (int i = 0; i < 81; i++) {
+                StandInChunk chunk = world.chunk(i % 9 - 4, i / 9 - 4);
+                chunk.loaded = chunk.entitiesLoaded = true;
             }
         }
         loadState();
-        for (StandInWorld world : worlds.values()) {
-            for (int x = -4; x <= 4; x++) {
-                for (int z = -4; z <= 4; z++) {
-                    StandInChunk chunk = world.chunk(x, z);
-                    chunk.loaded = true;
-                    chunk.entitiesLoaded = true;
-                }
-            }
-        }
-        // Vault with an economy, and NoteBlockAPI, as plugins that are there and enabled
-        Plugin vault = pseudoPlugin("Vault");
+        // Vault (with an economy) and NoteBlockAPI
+        plugins.register(Economy.class, economy, pseudoPlugin("Vault"), ServicePriority.Normal);
         pseudoPlugin("NoteBlockAPI");
-        try {
-            @SuppressWarnings("unchecked")
-            Class<Object> service = (Class<Object>) Class.forName("net.milkbowl.vault.economy.Economy");
-            economy = Class.forName("standin.StandInEconomy").getConstructor().newInstance();
-            plugins.register(service, economy, vault, ServicePriority.Normal);
-        } catch (ReflectiveOperationException e) {
-            print("[host] no economy: " + e);
-        }
     }
 
     public static void main(String[] args) throws Exception {
         Host host = new Host(new File("."), System.getProperty("mc.version", "1.16.5"));
         host.loadPlugins();
         host.enable();
-        BlockingQueue<Optional<String>> lines = new LinkedBlockingQueue<>();
+        // The end of input stops the server
+        BlockingQueue<String> lines = new LinkedBlockingQueue<>();
         Thread reader = new Thread(() -> {
-            try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
-                for (String line; (line = in.readLine()) != null; ) lines.put(Optional.of(line));
-            } catch (IOException | InterruptedException ignored) {
+            try {
+                new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)).lines().forEach(lines::add);
+            } finally {
+                lines.add("stop");
             }
-            lines.add(Optional.empty());
-        }, "Console reader");
+        });
         reader.setDaemon(true);
         reader.start();
         long next = System.nanoTime();
         while (!host.stopped) {
             host.tick();
             next += 50_000_000L;
-            for (Optional<String> line; !host.stopped && (line = lines.poll(Math.max(0, next - System.nanoTime()), TimeUnit.NANOSECONDS)) != null; ) {
-                host.run(line.orElse("stop"));
+            for (String line; !host.stopped && (line = lines.poll(Math.max(0, next - System.nanoTime()), TimeUnit.NANOSECONDS)) != null; ) {
+                host.run(line);
                 next = Math.max(next, System.nanoTime());
             }
         }
         System.exit(0);
+    }
+
+    // This version's CraftBukkit class made with these arguments
+    @SuppressWarnings("unchecked")
+    private <T> T craft(String name, Object... args) {
+        try {
+            return (T) Class.forName("org.bukkit.craftbukkit." + craftPackage + "." + name).getConstructors()[0].newInstance(args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("No " + name + " for " + craftPackage, e);
+        }
     }
 
     private Plugin pseudoPlugin(String name) {
@@ -166,11 +134,8 @@ public class Host implements Server {
         JavaPlugin plugin = new JavaPlugin() {};
         loading = null;
         plugins.plugins.add(plugin);
-        plugin.setEnabled(true);
         return plugin;
     }
-
-    // ---- plugins
 
     public void loadPlugins() throws IOException {
         File[] jars = new File(folder, "plugins").listFiles(f -> f.getName().endsWith(".jar"));
@@ -179,16 +144,9 @@ public class Host implements Server {
         for (File jar : jars) loadPlugin(new URLClassLoader(new URL[] {jar.toURI().toURL()}, Host.class.getClassLoader()));
     }
 
-    // plugin.yml from this loader, its main class created, its commands registered
-    public JavaPlugin loadPlugin(ClassLoader loader) {
-        URL url = loader instanceof URLClassLoader u ? u.findResource("plugin.yml") : loader.getResource("plugin.yml");
-        if (url == null) throw new IllegalArgumentException("No plugin.yml in " + loader);
-        PluginDescriptionFile description;
-        try (InputStream in = url.openStream()) {
-            description = new PluginDescriptionFile(in);
-        } catch (IOException e) {
-            throw new IllegalArgumentException("Cannot read " + url, e);
-        }
+    // The plugin whose plugin.yml this loader holds, with its commands
+    public void loadPlugin(ClassLoader loader) {
+        PluginDescriptionFile description = new PluginDescriptionFile(loader.getResourceAsStream("plugin.yml"));
         JavaPlugin plugin;
         loading = new Loading(this, description, loader);
         try {
@@ -199,34 +157,19 @@ public class Host implements Server {
             loading = null;
         }
         plugins.plugins.add(plugin);
-        for (Map.Entry<String, Map<String, Object>> entry : description.getCommands().entrySet()) {
-            PluginCommand command = new PluginCommand(entry.getKey(), plugin);
-            Map<String, Object> keys = entry.getValue() == null ? Map.of() : entry.getValue();
-            if (keys.get("usage") != null) command.setUsage(keys.get("usage").toString());
-            if (keys.get("permission") != null) command.setPermission(keys.get("permission").toString());
-            if (keys.get("permission-message") != null) command.setPermissionMessage(keys.get("permission-message").toString());
-            List<String> labels = new ArrayList<>(List.of(entry.getKey()));
-            if (keys.get("aliases") instanceof List<?> aliases) aliases.forEach(alias -> labels.add(alias.toString()));
-            else if (keys.get("aliases") != null) labels.add(keys.get("aliases").toString());
-            String prefix = description.getName().toLowerCase(Locale.ENGLISH) + ":";
-            for (String label : labels) {
-                commands.putIfAbsent(label.toLowerCase(Locale.ENGLISH), command);
-                commands.putIfAbsent(prefix + label.toLowerCase(Locale.ENGLISH), command);
-            }
-        }
-        plugin.onLoad();
-        return plugin;
+        for (String name : description.getCommands().keySet()) commands.putIfAbsent(name.toLowerCase(Locale.ENGLISH), new PluginCommand(plugin));
     }
 
-    public void enable() {
-        for (Plugin plugin : plugins.plugins) {
-            if (plugin.isEnabled()) continue;
-            plugin.getLogger().info("Enabling " + plugin.getDescription().getFullName());
-            try {
-                ((JavaPlugin) plugin).setEnabled(true);
-            } catch (Throwable t) {
-                error("Error occurred while enabling " + plugin.getDescription().getFullName(), t);
-            }
+    public void enable() { plugins.plugins.forEach(plugin -> enable(plugin, true)); }
+
+    private void enable(Plugin plugin, boolean enabled) {
+        if (plugin.isEnabled() == enabled) return;
+        String name = plugin.getDescription().getFullName();
+        plugin.getLogger().info((enabled ? "Enabling " : "Disabling ") + name);
+        try {
+            ((JavaPlugin) plugin).setEnabled(enabled);
+        } catch (Throwable t) {
+            error("Error occurred while " + (enabled ? "enabling " : "disabling ") + name, t);
         }
     }
 
@@ -237,27 +180,20 @@ public class Host implements Server {
 
     public File getFolder() { return folder; }
 
-    // A logger that prints to the host's output
     public Logger pluginLogger(String name) { return logger("[log] [" + name + "] "); }
 
+    // A logger whose filter prints each record to the host's output
     private Logger logger(String prefix) {
         Logger log = Logger.getAnonymousLogger();
         log.setUseParentHandlers(false);
-        log.addHandler(new Handler() {
-            @Override
-            public void publish(LogRecord record) {
-                String message = new SimpleFormatter().formatMessage(record);
-                print(prefix + (record.getLevel().intValue() > 800 ? record.getLevel() + ": " : "") + message);
-                if (record.getThrown() != null) error(message, record.getThrown());
-            }
-
-            @Override public void flush() {}
-            @Override public void close() {}
+        log.setFilter(record -> {
+            String message = new SimpleFormatter().formatMessage(record);
+            print(prefix + (record.getLevel().intValue() > 800 ? record.getLevel() + ": " : "") + message);
+            if (record.getThrown() != null) error(message, record.getThrown());
+            return false;
         });
         return log;
     }
-
-    // ---- output
 
     public void print(String line) {
         output.add(line);
@@ -265,18 +201,14 @@ public class Host implements Server {
     }
 
     // Every line printed so far
-    public List<String> output() {
-        synchronized (output) {
-            return new ArrayList<>(output);
-        }
-    }
+    public List<String> output() { return List.copyOf(output); }
 
     void error(String what, Throwable t) {
         print("[error] " + what + (t == null ? "" : ": " + t));
         if (t != null) t.printStackTrace(System.err);
     }
 
-    // ---- what the stand-ins ask the host
+    // What the stand-ins ask the host
 
     int minor() { return minor; }
     long currentTick() { return tick; }
@@ -284,71 +216,41 @@ public class Host implements Server {
     Set<String> permissions(String name) { return permissions.computeIfAbsent(name, n -> ConcurrentHashMap.newKeySet()); }
     String locale(String name) { return locales.getOrDefault(name, minor <= 11 ? "en_US" : "en_us"); }
 
-    // ---- Server
-
     @Override public String getVersion() { return "git-Spigot-stand-in (MC: " + version + ")"; }
-    @Override public Collection<? extends Player> getOnlinePlayers() { return List.copyOf(players); }
+    @Override public Collection<? extends Player> getOnlinePlayers() { return players; }
     @Override public ConsoleCommandSender getConsoleSender() { return console; }
     @Override public Plugins getPluginManager() { return plugins; }
     @Override public BukkitScheduler getScheduler() { return scheduler; }
     @Override public ServicesManager getServicesManager() { return plugins; }
     @Override public Messenger getMessenger() { return plugins; }
     @Override public World getWorld(String name) { return worlds.get(name); }
-    @Override public List<World> getWorlds() { return new ArrayList<>(worlds.values()); }
     @Override public Logger getLogger() { return logger; }
-    @Override public MapView getMap(int id) { return maps.get(id); }
     @Override public boolean isPrimaryThread() { return Thread.currentThread() == mainThread; }
 
     @Override
-    public MapView createMap(World world) {
-        StandInMapView map = new StandInMapView(this, nextMapId.getAndIncrement(), world, true);
-        maps.put(map.getId(), map);
+    public synchronized MapView createMap(World world) {
+        StandInMapView map = new StandInMapView(maps.size(), world, true);
+        maps.add(map);
         return map;
-    }
-
-    // Exact name first, else the shortest name starting with it (as Bukkit matches)
-    @Override
-    public Player getPlayer(String name) {
-        String lower = name.toLowerCase(Locale.ENGLISH);
-        return players.stream().filter(p -> p.getName().toLowerCase(Locale.ENGLISH).startsWith(lower))
-            .min(Comparator.comparingInt(p -> p.getName().length())).orElse(null);
-    }
-
-    @Override
-    public Player getPlayer(UUID id) {
-        return players.stream().filter(p -> p.getUniqueId().equals(id)).findFirst().orElse(null);
     }
 
     @Override
     public boolean dispatchCommand(CommandSender sender, String commandLine) {
         String[] args = commandLine.split(" ");
-        Command command = args.length == 0 ? null : commands.get(args[0].toLowerCase(Locale.ENGLISH));
+        String label = args[0].toLowerCase(Locale.ENGLISH);
+        Command command = commands.get(label);
         if (command == null) {
-            sender.sendMessage(sender instanceof Player ? "Unknown command. Type \"/help\" for help." : "Unknown command. Type \"help\" for help.");
+            sender.sendMessage("Unknown command. Type \"" + (sender instanceof Player ? "/" : "") + "help\" for help.");
             return false;
         }
         try {
-            command.execute(sender, args[0].toLowerCase(Locale.ENGLISH), Arrays.copyOfRange(args, 1, args.length));
+            command.execute(sender, label, Arrays.copyOfRange(args, 1, args.length));
         } catch (Throwable t) {
             error("Command '" + commandLine + "' from " + sender.getName() + " failed", t);
             sender.sendMessage(ChatColor.RED + "An internal error occurred while attempting to perform this command");
         }
         return true;
     }
-
-    private final class Console implements ConsoleCommandSender {
-        @Override
-        public void sendMessage(String message) {
-            for (String line : message.split("\n")) print("[console] " + ChatColor.stripColor(line));
-        }
-
-        @Override public void sendMessage(String[] messages) { for (String message : messages) sendMessage(message); }
-        @Override public String getName() { return "CONSOLE"; }
-        @Override public boolean hasPermission(String name) { return true; }
-        @Override public boolean isOp() { return true; }
-    }
-
-    // ---- ticks
 
     public void tick() {
         tick++;
@@ -362,26 +264,16 @@ public class Host implements Server {
         }
     }
 
-    // What a server sends each player now and then: every map shown in an item frame of their world
+    // What a server sends now and then: each map in a frame of the player's world
     private void sendServerMaps() {
         for (StandInPlayer player : players) {
-            Set<Integer> ids = new java.util.LinkedHashSet<>();
-            for (StandInItemFrame frame : ((StandInWorld) player.getWorld()).frames()) {
-                Integer id = StandInMapView.idOf(frame.item());
-                if (id != null) ids.add(id);
-            }
-            for (int id : ids) {
-                StandInMapView map = maps.get(id);
-                if (map != null) player.sendPacket(player.serverMapPacket(id, map.render(player), false));
-            }
+            ((StandInWorld) player.getWorld()).frames().stream().map(f -> StandInMapView.idOf(f.item())).filter(id -> id != null && id < maps.size()).distinct()
+                .map(maps::get).forEach(map -> player.sendPacket(player.serverMapPacket(map.getId(), map.render(), false)));
         }
     }
 
-    // ---- console lines
-
-    // Runs one console line on this thread (the main thread)
+    // Runs one console line on the main thread
     public void run(String line) {
-        mainThread = Thread.currentThread();
         // A trailing space matters to tab completion
         line = line.strip().startsWith("tab ") ? line.stripLeading().replaceAll("[\\r\\n]", "") : line.strip();
         if (line.isEmpty() || line.startsWith("#")) return;
@@ -417,19 +309,23 @@ public class Host implements Server {
                 }
             }
             case "chunk" -> {
-                StandInWorld world = worlds.get(w.length > 4 ? w[4] : "world");
+                StandInWorld world = worlds.get("world");
                 StandInChunk chunk = world.chunk(Integer.parseInt(w[2]), Integer.parseInt(w[3]));
                 if (w[1].equals("load")) world.load(chunk); else world.unload(chunk);
             }
             case "op" -> ops.add(w[1]);
             case "perm" -> permissions(w[1]).add(w[2]);
             case "locale" -> locales.put(w[1], w[2]);
-            case "money" -> money(player(w[1]), w.length > 2 ? Double.parseDouble(w[2]) : null);
+            case "money" -> {
+                StandInPlayer p = player(w[1]);
+                if (w.length > 2) economy.setBalance(p, Double.parseDouble(w[2]));
+                print("[host] " + p.getName() + " balance: " + economy.getBalance(p));
+            }
             case "inv" -> {
                 StandInPlayer p = player(w[1]);
-                List<String> slots = new ArrayList<>();
-                for (int i = 0; i < 36; i++) if (p.getInventory().getItem(i) != null) slots.add(i + ": " + StandInInventory.describe(p.getInventory().getItem(i)));
-                print("[host] " + p.getName() + " inventory: held " + p.getInventory().getHeldItemSlot() + (slots.isEmpty() ? "" : "; " + String.join("; ", slots)));
+                String slots = IntStream.range(0, 36).filter(i -> p.getInventory().getItem(i) != null)
+                    .mapToObj(i -> "; " + i + ": " + StandInInventory.describe(p.getInventory().getItem(i))).collect(Collectors.joining());
+                print("[host] " + p.getName() + " inventory: held " + p.getInventory().getHeldItemSlot() + slots);
             }
             case "maps" -> writeMaps(new File(w[1]).isAbsolute() ? new File(w[1]) : new File(folder, w[1]));
             case "stop" -> stop();
@@ -448,37 +344,27 @@ public class Host implements Server {
     }
 
     // The new player acts for the next lines
-    private void join(String name) throws ReflectiveOperationException {
-        if (players.stream().anyMatch(p -> p.getName().equals(name))) throw new IllegalArgumentException(name + " is already online");
-        StandInPlayer player = (StandInPlayer) Class.forName("org.bukkit.craftbukkit." + craftPackage + ".entity.CraftPlayer")
-            .getConstructor(Host.class, String.class, StandInWorld.class).newInstance(this, name, worlds.get("world"));
+    private void join(String name) {
+        StandInPlayer player = craft("entity.CraftPlayer", this, name, worlds.get("world"));
         players.add(player);
         actor = player;
-        plugins.callEvent(new PlayerJoinEvent(player, ChatColor.YELLOW + name + " joined the game"));
+        plugins.callEvent(new PlayerJoinEvent(player));
     }
 
     private void quit(StandInPlayer player) {
-        plugins.callEvent(new PlayerQuitEvent(player, ChatColor.YELLOW + player.getName() + " left the game"));
+        plugins.callEvent(new PlayerQuitEvent(player));
         players.remove(player);
         player.disconnect();
         if (actor == player) actor = null;
     }
 
     private void tab(StandInPlayer player, String line) {
-        String[] words = line.split(" ", -1);
-        List<String> result;
-        if (words.length == 1) {
-            result = commands.keySet().stream().filter(c -> c.startsWith(words[0].toLowerCase(Locale.ENGLISH))).sorted().map(c -> "/" + c).toList();
-        } else {
-            Command command = commands.get(words[0].toLowerCase(Locale.ENGLISH));
-            String[] args = Arrays.copyOfRange(words, 1, words.length);
-            result = command == null ? List.of() : command.tabComplete(player, words[0], args);
-            // Bukkit's default: names of online players that start with the last word
-            if (result == null) {
-                String last = args[args.length - 1].toLowerCase(Locale.ENGLISH);
-                result = players.stream().map(Player::getName).filter(n -> n.toLowerCase(Locale.ENGLISH).startsWith(last)).sorted(String.CASE_INSENSITIVE_ORDER).toList();
-            }
-        }
+        String[] words = line.toLowerCase(Locale.ENGLISH).split(" ", -1);
+        Command command = commands.get(words[0]);
+        List<String> result = words.length == 1 ? commands.keySet().stream().filter(c -> c.startsWith(words[0])).sorted().map(c -> "/" + c).toList()
+            : command == null ? List.of() : command.tabComplete(player, words[0], Arrays.copyOfRange(line.split(" ", -1), 1, words.length));
+        // Bukkit's default: names of online players that start with the last word
+        if (result == null) result = players.stream().map(Player::getName).filter(n -> n.toLowerCase(Locale.ENGLISH).startsWith(words[words.length - 1])).sorted(String.CASE_INSENSITIVE_ORDER).toList();
         player.getClient().print("tab: " + String.join(", ", result));
     }
 
@@ -487,51 +373,35 @@ public class Host implements Server {
         boolean look = w.length > 5 && w[4].matches("-?[\\d.]+");
         Location location = player.getLocation();
         World world = w.length > (look ? 6 : 4) ? worlds.get(w[look ? 6 : 4]) : location.getWorld();
-        if (world == null) throw new IllegalArgumentException("no world " + w[look ? 6 : 4]);
         player.teleport(new Location(world, Double.parseDouble(w[1]), Double.parseDouble(w[2]), Double.parseDouble(w[3]),
             look ? Float.parseFloat(w[4]) : location.getYaw(), look ? Float.parseFloat(w[5]) : location.getPitch()));
     }
 
-    private void money(StandInPlayer player, Double amount) throws ReflectiveOperationException {
-        if (economy == null) throw new IllegalStateException("no economy");
-        if (amount != null) economy.getClass().getMethod("setBalance", OfflinePlayer.class, double.class).invoke(economy, player, amount);
-        print("[host] " + player.getName() + " balance: " + economy.getClass().getMethod("getBalance", OfflinePlayer.class).invoke(economy, player));
-    }
-
-    // One PNG a wall of item frames, as this player's client shows it: tiles from the map colours it got
+    // One PNG a wall of item frames, as each player's client shows it
     private void writeMaps(File dir) throws IOException {
         dir.mkdirs();
         for (StandInPlayer player : players) {
             StandInWorld world = (StandInWorld) player.getWorld();
             List<StandInItemFrame> frames = world.frames().stream().filter(f -> f.getFacing().getModY() == 0).collect(Collectors.toList());
             while (!frames.isEmpty()) {
+                // A wall: the frames next to each other that face the same way
                 List<StandInItemFrame> wall = new ArrayList<>(List.of(frames.remove(0)));
                 for (int i = 0; i < wall.size(); i++) {
                     StandInItemFrame a = wall.get(i);
-                    for (StandInItemFrame b : new ArrayList<>(frames)) {
-                        if (b.getFacing() == a.getFacing() && plane(b) == plane(a) && Math.abs(column(b) - column(a)) + Math.abs(b.y - a.y) == 1) {
-                            frames.remove(b);
-                            wall.add(b);
-                        }
-                    }
+                    frames.removeIf(b -> b.getFacing() == a.getFacing() && plane(b) == plane(a)
+                        && Math.abs(column(b) - column(a)) + Math.abs(b.y - a.y) == 1 && wall.add(b));
                 }
-                int left = wall.stream().mapToInt(Host::column).min().getAsInt(), right = wall.stream().mapToInt(Host::column).max().getAsInt();
-                int top = wall.stream().mapToInt(f -> f.y).max().getAsInt(), bottom = wall.stream().mapToInt(f -> f.y).min().getAsInt();
-                BufferedImage image = new BufferedImage((right - left + 1) * 128, (top - bottom + 1) * 128, BufferedImage.TYPE_INT_ARGB);
+                IntSummaryStatistics columns = wall.stream().mapToInt(Host::column).summaryStatistics();
+                IntSummaryStatistics rows = wall.stream().mapToInt(f -> f.y).summaryStatistics();
+                int left = columns.getMin(), top = rows.getMax();
+                BufferedImage image = new BufferedImage((columns.getMax() - left + 1) * 128, (top - rows.getMin() + 1) * 128, BufferedImage.TYPE_INT_ARGB);
                 for (StandInItemFrame frame : wall) {
                     Integer id = StandInMapView.idOf(frame.item());
                     byte[] colors = id == null ? null : player.getClient().maps.get(id);
                     if (colors == null) continue;
-                    int turns = frame.getRotation().ordinal() % 4;
                     for (int i = 0; i < 128 * 128; i++) {
-                        int px = i % 128, py = i / 128;
-                        for (int t = 0; t < turns; t++) {
-                            int old = px;
-                            px = 127 - py;
-                            py = old;
-                        }
                         int color = (colors[i] & 0xFF) < 4 ? 0 : MapPalette.getColor(colors[i]).getRGB();
-                        image.setRGB((column(frame) - left) * 128 + px, (top - frame.y) * 128 + py, color);
+                        image.setRGB((column(frame) - left) * 128 + i % 128, (top - frame.y) * 128 + i / 128, color);
                     }
                 }
                 BlockFace facing = wall.get(0).getFacing();
@@ -557,58 +427,31 @@ public class Host implements Server {
 
     private static int plane(StandInItemFrame f) { return f.getFacing().getModZ() != 0 ? f.z : f.x; }
 
-    // ---- stop and world state
-
     public void stop() {
         if (stopped) return;
         stopped = true;
-        List<Plugin> list = new ArrayList<>(plugins.plugins);
-        Collections.reverse(list);
-        for (Plugin plugin : list) {
-            if (!plugin.isEnabled()) continue;
-            plugin.getLogger().info("Disabling " + plugin.getDescription().getFullName());
-            try {
-                ((JavaPlugin) plugin).setEnabled(false);
-            } catch (Throwable t) {
-                error("Error occurred while disabling " + plugin.getDescription().getFullName(), t);
-            }
-            scheduler.cancelTasks(plugin);
-            plugins.unregister(plugin);
-        }
+        for (int i = plugins.plugins.size() - 1; i >= 0; i--) enable(plugins.plugins.get(i), false);
         for (StandInPlayer player : players) player.disconnect();
-        players.clear();
         scheduler.shutdown();
-        saveState();
-    }
-
-    private File stateFile() { return new File(folder, "standin-world.yml"); }
-
-    private void saveState() {
-        Map<String, Object> state = new LinkedHashMap<>();
-        state.put("nextMapId", nextMapId.get());
-        state.put("maps", maps.values().stream().map(m -> Map.of("id", m.getId(), "world", m.getWorld().getName(), "terrain", m.hasTerrain())).collect(Collectors.toList()));
-        Map<String, Object> worldStates = new LinkedHashMap<>();
-        worlds.forEach((name, world) -> worldStates.put(name, world.save()));
-        state.put("worlds", worldStates);
-        try (FileWriter out = new FileWriter(stateFile(), StandardCharsets.UTF_8)) {
-            new Yaml().dump(state, out);
+        try (FileWriter out = new FileWriter(stateFile, StandardCharsets.UTF_8)) {
+            new Yaml().dump(Map.of("maps", maps.stream().map(m -> m.getWorld().getName() + " " + m.hasTerrain()).toList(),
+                "worlds", worlds.entrySet().stream().collect(Collectors.toMap(Map.Entry::getKey, e -> e.getValue().save()))), out);
         } catch (IOException e) {
             error("Cannot save the world", e);
         }
     }
 
     private void loadState() {
-        if (!stateFile().exists()) return;
-        try (InputStream in = new FileInputStream(stateFile())) {
+        if (!stateFile.exists()) return;
+        try (InputStream in = new FileInputStream(stateFile)) {
             Map<?, ?> state = new Yaml().load(in);
-            nextMapId.set((Integer) state.get("nextMapId"));
-            for (Object o : (List<?>) state.get("maps")) {
-                Map<?, ?> m = (Map<?, ?>) o;
-                maps.put((Integer) m.get("id"), new StandInMapView(this, (Integer) m.get("id"), worlds.get((String) m.get("world")), (Boolean) m.get("terrain")));
+            for (Object map : (List<?>) state.get("maps")) {
+                String[] m = map.toString().split(" ");
+                maps.add(new StandInMapView(maps.size(), worlds.get(m[0]), Boolean.parseBoolean(m[1])));
             }
             ((Map<?, ?>) state.get("worlds")).forEach((name, world) -> worlds.get((String) name).load((Map<?, ?>) world));
         } catch (IOException e) {
-            throw new IllegalStateException("Cannot read " + stateFile(), e);
+            throw new IllegalStateException("Cannot read " + stateFile, e);
         }
     }
 }

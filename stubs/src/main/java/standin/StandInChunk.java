@@ -2,12 +2,11 @@
 package standin;
 
 import org.bukkit.Chunk;
-import org.bukkit.World;
 import org.bukkit.entity.Entity;
 
 public class StandInChunk implements Chunk {
     private final StandInWorld world;
-    private final int x, z;
+    final int x, z;
     volatile boolean loaded;
     volatile boolean entitiesLoaded;
 
@@ -17,23 +16,11 @@ public class StandInChunk implements Chunk {
         this.z = z;
     }
 
-    @Override public int getX() { return x; }
-    @Override public int getZ() { return z; }
-    @Override public World getWorld() { return world; }
-    @Override public boolean isLoaded() { return loaded; }
     @Override public boolean isEntitiesLoaded() { return entitiesLoaded; }
 
+    // Players left out: FennoRex looks for item frames
     @Override
     public Entity[] getEntities() {
-        return world.getEntities().stream().filter(e -> ((StandInEntity) e).chunkX() == x && ((StandInEntity) e).chunkZ() == z).toArray(Entity[]::new);
+        return world.entities.stream().filter(e -> entitiesLoaded && e.chunkX() == x && e.chunkZ() == z).toArray(Entity[]::new);
     }
-
-    @Override
-    public boolean equals(Object o) { return o instanceof StandInChunk c && c.world == world && c.x == x && c.z == z; }
-
-    @Override
-    public int hashCode() { return java.util.Objects.hash(world.getName(), x, z); }
-
-    @Override
-    public String toString() { return "Chunk{" + world.getName() + " " + x + " " + z + "}"; }
 }

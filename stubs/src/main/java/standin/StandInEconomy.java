@@ -1,8 +1,7 @@
-// Stands in for an economy plugin behind Vault: balances kept in memory by player id.
+// Stand-in for an economy plugin behind Vault: balances kept in memory by player id.
 package standin;
 
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -14,34 +13,13 @@ import org.bukkit.OfflinePlayer;
 public class StandInEconomy implements Economy {
     private final Map<UUID, Double> balances = new HashMap<>();
 
-    public void setBalance(OfflinePlayer player, double amount) {
-        balances.put(player.getUniqueId(), amount);
-    }
+    // The host's "money" line sets and reads balances.
+    public void setBalance(OfflinePlayer player, double amount) { balances.put(player.getUniqueId(), amount); }
+
+    public double getBalance(OfflinePlayer player) { return balances.getOrDefault(player.getUniqueId(), 0.0); }
 
     @Override
-    public boolean isEnabled() {
-        return true;
-    }
-
-    @Override
-    public String getName() {
-        return "StandInEconomy";
-    }
-
-    @Override
-    public String format(double amount) {
-        return String.format(Locale.ROOT, "%.2f", amount);
-    }
-
-    @Override
-    public boolean has(OfflinePlayer player, double amount) {
-        return getBalance(player) >= amount;
-    }
-
-    @Override
-    public double getBalance(OfflinePlayer player) {
-        return balances.getOrDefault(player.getUniqueId(), 0.0);
-    }
+    public boolean has(OfflinePlayer player, double amount) { return getBalance(player) >= amount; }
 
     @Override
     public EconomyResponse withdrawPlayer(OfflinePlayer player, double amount) {
@@ -53,8 +31,7 @@ public class StandInEconomy implements Economy {
 
     @Override
     public EconomyResponse depositPlayer(OfflinePlayer player, double amount) {
-        double balance = getBalance(player) + amount;
-        setBalance(player, balance);
-        return new EconomyResponse(amount, balance, ResponseType.SUCCESS, null);
+        setBalance(player, getBalance(player) + amount);
+        return new EconomyResponse(amount, getBalance(player), ResponseType.SUCCESS, null);
     }
 }

@@ -3,14 +3,11 @@
 package standin;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.stream.Collectors;
 import org.bukkit.Chunk;
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -18,9 +15,7 @@ import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 import org.bukkit.entity.Entity;
-import org.bukkit.entity.Player;
 import org.bukkit.event.world.ChunkLoadEvent;
-import org.bukkit.event.world.ChunkUnloadEvent;
 import org.bukkit.event.world.EntitiesLoadEvent;
 
 public class StandInWorld implements World {
@@ -29,8 +24,8 @@ public class StandInWorld implements World {
     private final Map<List<Integer>, Material> changed = new ConcurrentHashMap<>();
     private final Map<List<Integer>, StandInChunk> chunks = new ConcurrentHashMap<>();
     private final List<StandInChunk> entityLoads = new CopyOnWriteArrayList<>();
-    // Every entity but players, in loaded chunks or not
-    final List<StandInEntity> entities = new CopyOnWriteArrayList<>();
+    // Every item frame, in loaded chunks or not (players are the host's)
+    final List<StandInItemFrame> entities = new CopyOnWriteArrayList<>();
 
     public StandInWorld(Host host, String name) {
         this.host = host;
@@ -53,9 +48,7 @@ public class StandInWorld implements World {
     }
 
     @Override public String getName() { return name; }
-    @Override public UUID getUID() { return UUID.nameUUIDFromBytes(("world:" + name).getBytes()); }
     @Override public Block getBlockAt(int x, int y, int z) { return new StandInBlock(this, x, y, z); }
-    @Override public Block getBlockAt(Location l) { return getBlockAt(l.getBlockX(), l.getBlockY(), l.getBlockZ()); }
 
     StandInChunk chunk(int x, int z) { return chunks.computeIfAbsent(List.of(x, z), k -> new StandInChunk(this, x, z)); }
 
@@ -63,64 +56,48 @@ public class StandInWorld implements World {
     @Override
     public Chunk getChunkAt(int x, int z) {
         StandInChunk chunk = chunk(x, z);
-        if (!chunk.loaded) load(chunk);
+        load(chunk);
         return chunk;
     }
 
-    @Override public Chunk getChunkAt(Location l) { return getChunkAt(l.getBlockX() >> 4, l.getBlockZ() >> 4); }
     @Override public boolean isChunkLoaded(int x, int z) { return chunk(x, z).loaded; }
 
     void load(StandInChunk chunk) {
         if (chunk.loaded) return;
         chunk.loaded = true;
-        if (host.minor() >= 17) {
-            entityLoads.add(chunk);
-        } else {
-            loadEntities(chunk);
-        }
-        host.plugins.callEvent(new ChunkLoadEvent(chunk, false));
+        if (host.minor() >= 17) entityLoads.add(chunk);
+        else loadEntities(chunk);
+        host.plugins.callEvent(new ChunkLoadEvent());
     }
 
     void unload(StandInChunk chunk) {
-        if (!chunk.loaded) return;
-        host.plugins.callEvent(new ChunkUnloadEvent(chunk));
         chunk.loaded = false;
         chunk.entitiesLoaded = false;
         entityLoads.remove(chunk);
     }
 
     // Loaded entities are new objects, as a server makes them from the saved chunk
-    private List<Entity> loadEntities(StandInChunk chunk) {
-        List<Entity> loaded = new ArrayList<>();
-        for (StandInEntity entity : entities) {
-            if (entity instanceof StandInItemFrame frame && frame.chunkX() == chunk.getX() && frame.chunkZ() == chunk.getZ()) {
-                StandInItemFrame fresh = frame.reloaded();
-                entities.set(entities.indexOf(frame), fresh);
-                loaded.add(fresh);
-            }
+    private void loadEntities(StandInChunk chunk) {
+        for (StandInItemFrame frame : entities) {
+            if (frame.chunkX() == chunk.x && frame.chunkZ() == chunk.z) entities.set(entities.indexOf(frame), frame.reloaded());
         }
         chunk.entitiesLoaded = true;
-        return loaded;
     }
 
     // 1.17: entities of chunks loaded last tick
     void tick() {
         for (StandInChunk chunk : entityLoads) {
             entityLoads.remove(chunk);
-            host.plugins.callEvent(new EntitiesLoadEvent(chunk, loadEntities(chunk)));
+            loadEntities(chunk);
+            host.plugins.callEvent(new EntitiesLoadEvent());
         }
     }
 
-    boolean listed(StandInEntity entity) { return entities.contains(entity) && chunk(entity.chunkX(), entity.chunkZ()).entitiesLoaded; }
-
-    List<StandInItemFrame> frames() {
-        return entities.stream().filter(e -> e instanceof StandInItemFrame && listed(e)).map(e -> (StandInItemFrame) e).collect(Collectors.toList());
-    }
+    List<StandInItemFrame> frames() { return entities.stream().filter(f -> chunk(f.chunkX(), f.chunkZ()).entitiesLoaded).toList(); }
 
     // An item frame hangs against the first solid neighbour free of other frames, as CraftBukkit picks it
     @Override
     public <T extends Entity> T spawn(Location location, Class<T> clazz) {
-        if (!clazz.isAssignableFrom(StandInItemFrame.class)) throw new IllegalArgumentException("Cannot spawn an entity for " + clazz.getName());
         int x = location.getBlockX(), y = location.getBlockY(), z = location.getBlockZ();
         List<BlockFace> faces = new ArrayList<>(List.of(BlockFace.EAST, BlockFace.NORTH, BlockFace.WEST, BlockFace.SOUTH));
         if (host.minor() >= 13) faces.addAll(List.of(BlockFace.UP, BlockFace.DOWN));
@@ -132,38 +109,17 @@ public class StandInWorld implements World {
                 break;
             }
         }
-        StandInItemFrame frame = new StandInItemFrame(host, this, x, y, z, face.getOppositeFace(), UUID.randomUUID());
+        StandInItemFrame frame = new StandInItemFrame(host, this, x, y, z, face.getOppositeFace());
         entities.add(frame);
         return clazz.cast(frame);
     }
 
-    @Override
-    public List<Entity> getEntities() {
-        List<Entity> list = entities.stream().filter(this::listed).collect(Collectors.toList());
-        list.addAll(getPlayers());
-        return list;
-    }
-
-    @Override
-    public <T extends Entity> Collection<T> getEntitiesByClass(Class<T> cls) {
-        return getEntities().stream().filter(cls::isInstance).map(cls::cast).collect(Collectors.toList());
-    }
-
-    @Override
-    public Collection<Entity> getNearbyEntities(Location l, double x, double y, double z) {
-        return getEntities().stream().filter(e -> Math.abs(e.getLocation().getX() - l.getX()) <= x
-            && Math.abs(e.getLocation().getY() - l.getY()) <= y && Math.abs(e.getLocation().getZ() - l.getZ()) <= z).collect(Collectors.toList());
-    }
-
-    @Override
-    public List<Player> getPlayers() {
-        return host.getOnlinePlayers().stream().filter(p -> p.getWorld() == this).collect(Collectors.toList());
-    }
-
     Map<String, Object> save() {
         Map<String, Object> map = new LinkedHashMap<>();
-        map.put("blocks", changed.entrySet().stream().map(e -> e.getKey().stream().map(String::valueOf).collect(Collectors.joining(" ")) + " " + e.getValue()).sorted().collect(Collectors.toList()));
-        map.put("frames", entities.stream().filter(e -> e instanceof StandInItemFrame).map(e -> ((StandInItemFrame) e).save()).collect(Collectors.toList()));
+        List<String> blocks = new ArrayList<>();
+        changed.forEach((at, type) -> blocks.add(at.get(0) + " " + at.get(1) + " " + at.get(2) + " " + type));
+        map.put("blocks", blocks);
+        map.put("frames", entities.stream().map(StandInItemFrame::save).toList());
         return map;
     }
 
@@ -174,7 +130,4 @@ public class StandInWorld implements World {
         }
         for (Object frame : (List<?>) map.get("frames")) entities.add(StandInItemFrame.load(host, this, (Map<?, ?>) frame));
     }
-
-    @Override
-    public String toString() { return "CraftWorld{name=" + name + "}"; }
 }

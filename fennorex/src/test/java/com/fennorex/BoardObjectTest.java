@@ -52,6 +52,9 @@ class BoardObjectTest extends StandInServer {
         int gifColor = wall("Alice", "1_65_9").getRGB(220, 52);
         run("wait 10");
         assertNotEquals(gifColor, wall("Alice", "1_65_9").getRGB(220, 52), "gif frames change");
+        // A player with no skin to be had sees the default one
+        run("join Bob", "as Bob", "tp 1 63 7 0 0", "wait 40");
+        assertTrue(drawn(wall("Bob", "1_65_9"), 136, 84, 48, 48) > 300);
         assertFalse(String.join("\n", host.output()).contains("[error]"));
     }
 }

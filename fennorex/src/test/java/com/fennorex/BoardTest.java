@@ -39,6 +39,23 @@ class BoardTest extends StandInServer {
         assertTrue(same(wall("Alice", "1_65_9"), wall("Bob", "1_65_9")));
     }
 
+    @Test
+    void boardsFaceEachWayWithTheirTilesInOrder() throws IOException {
+        start("1.16.5");
+        run("join Alice");
+        createBoard("Alice", "north", "0 64 9 SOUTH", "2 65 9 SOUTH");
+        createBoard("Alice", "south", "0 64 11 NORTH", "2 65 11 NORTH");
+        createBoard("Alice", "west", "19 64 0 EAST", "19 65 2 EAST");
+        createBoard("Alice", "east", "21 64 0 WEST", "21 65 2 WEST");
+        run("wait 10");
+        for (String topLeft : new String[] {"NORTH_2_65_9", "SOUTH_0_65_11", "WEST_19_65_0", "EAST_21_65_2"}) {
+            BufferedImage board = wall("Alice", topLeft);
+            assertEquals(384, board.getWidth());
+            // The board's name at the viewer's top left, nothing at the top right
+            assertTrue(BoardObjectTest.drawn(board, 0, 0, 64, 32) > 10 && BoardObjectTest.drawn(board, 300, 0, 84, 32) == 0, topLeft);
+        }
+    }
+
     @ParameterizedTest
     @ValueSource(strings = {"1.16.5", "1.17.1"})
     void boardsShowAgainAfterRestartAndOnceTheirChunkLoads(String version) throws IOException {
@@ -104,7 +121,7 @@ class BoardTest extends StandInServer {
         plugin().registerBoardFunctionProvider(name -> name.equals("shout") ? new SendMessageFunction() : null);
         run("join Alice");
         createBoard("Alice", "hall", "0 64 9 SOUTH", "1 65 9 SOUTH");
-        setScenes("hall", "  main: {s: {type: stripe, color: 255 0 0, width: 256, height: 256},"
+        setScenes("hall", "  main: {s: {type: stripe, color: 255 0 0, width: 256, height: 256}, unknown: {type: nothing},"
             + " b: {type: button, y: 200, width: 50, height: 50, functions: {f: {type: shout, message: Hey}}}}\n");
         assertTrue(near(wall("Alice", "1_65_9"), 100, 100, Color.RED));
         assertTrue(click(20, 220).contains("[Alice] chat: Hey"));

@@ -17,7 +17,8 @@ class CommandTest extends StandInServer {
 
     @Test
     void helpUnknownConsoleAndTabCompletion() {
-        assertTrue(run("/fennorex").contains("/fennorex teleport <name>"));
+        // A client language with no message file gets the default language
+        assertTrue(run("locale Alice fr_fr", "/fennorex").contains("/fennorex teleport <name>"));
         assertTrue(run("/fennorex dance").contains("[Alice] chat: [FennoRex] Unknown command."));
         assertTrue(run("console fennorex create").contains("[console] [FennoRex] This command is not supported from console."));
         assertTrue(run("tab /fennorex ").contains("tab: create, delete, reload, teleport, fonts, name, reset, coordinates"));

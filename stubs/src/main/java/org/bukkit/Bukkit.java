@@ -2,9 +2,6 @@
 package org.bukkit;
 
 import java.util.Collection;
-import java.util.List;
-import java.util.UUID;
-import java.util.logging.Logger;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
@@ -30,12 +27,7 @@ public final class Bukkit {
     public static BukkitScheduler getScheduler() { return server.getScheduler(); }
     public static ServicesManager getServicesManager() { return server.getServicesManager(); }
     public static World getWorld(String name) { return server.getWorld(name); }
-    public static List<World> getWorlds() { return server.getWorlds(); }
     public static MapView createMap(World world) { return server.createMap(world); }
-    public static MapView getMap(int id) { return server.getMap(id); }
     public static boolean dispatchCommand(CommandSender sender, String commandLine) { return server.dispatchCommand(sender, commandLine); }
-    public static Player getPlayer(String name) { return server.getPlayer(name); }
-    public static Player getPlayer(UUID id) { return server.getPlayer(id); }
-    public static Logger getLogger() { return server.getLogger(); }
     public static boolean isPrimaryThread() { return server.isPrimaryThread(); }
 }

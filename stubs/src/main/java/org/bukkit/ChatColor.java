@@ -1,12 +1,10 @@
-// Stand-in for Bukkit's org.bukkit.ChatColor: colour and format codes.
+// Stand-in for Bukkit's org.bukkit.ChatColor: colour codes.
 package org.bukkit;
 
 import java.util.regex.Pattern;
 
 public enum ChatColor {
-    BLACK('0'), DARK_BLUE('1'), DARK_GREEN('2'), DARK_AQUA('3'), DARK_RED('4'), DARK_PURPLE('5'), GOLD('6'), GRAY('7'),
-    DARK_GRAY('8'), BLUE('9'), GREEN('a'), AQUA('b'), RED('c'), LIGHT_PURPLE('d'), YELLOW('e'), WHITE('f'),
-    MAGIC('k'), BOLD('l'), STRIKETHROUGH('m'), UNDERLINE('n'), ITALIC('o'), RESET('r');
+    AQUA('b'), GRAY('7'), RED('c');
 
     public static final char COLOR_CHAR = '\u00A7';
     private static final Pattern STRIP = Pattern.compile("(?i)" + COLOR_CHAR + "[0-9A-FK-ORX]");
@@ -17,9 +15,7 @@ public enum ChatColor {
     @Override
     public String toString() { return new String(new char[] {COLOR_CHAR, code}); }
 
-    public static String stripColor(String input) {
-        return input == null ? null : STRIP.matcher(input).replaceAll("");
-    }
+    public static String stripColor(String input) { return input == null ? null : STRIP.matcher(input).replaceAll(""); }
 
     public static String translateAlternateColorCodes(char altColorChar, String textToTranslate) {
         char[] b = textToTranslate.toCharArray();

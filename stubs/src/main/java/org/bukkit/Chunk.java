@@ -4,10 +4,6 @@ package org.bukkit;
 import org.bukkit.entity.Entity;
 
 public interface Chunk {
-    int getX();
-    int getZ();
-    World getWorld();
-    boolean isLoaded();
     Entity[] getEntities();
     // 1.17: entities load apart from their chunk
     boolean isEntitiesLoaded();

@@ -4,8 +4,5 @@ package org.bukkit;
 import java.util.UUID;
 
 public interface OfflinePlayer {
-    String getName();
     UUID getUniqueId();
-    boolean isOnline();
-    boolean isOp();
 }

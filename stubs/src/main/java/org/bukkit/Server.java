@@ -2,8 +2,6 @@
 package org.bukkit;
 
 import java.util.Collection;
-import java.util.List;
-import java.util.UUID;
 import java.util.logging.Logger;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
@@ -23,12 +21,8 @@ public interface Server {
     ServicesManager getServicesManager();
     Messenger getMessenger();
     World getWorld(String name);
-    List<World> getWorlds();
     MapView createMap(World world);
-    MapView getMap(int id);
     boolean dispatchCommand(CommandSender sender, String commandLine);
-    Player getPlayer(String name);
-    Player getPlayer(UUID id);
     Logger getLogger();
     boolean isPrimaryThread();
 }

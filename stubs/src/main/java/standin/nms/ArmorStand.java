@@ -1,4 +1,4 @@
-// Stands in for the Minecraft server's armor stand, the base of every version's EntityArmorStand: what a hologram's packets carry.
+// Stand-in for the server's armor stand, base of every version's EntityArmorStand: what a hologram's packets carry.
 package standin.nms;
 
 public class ArmorStand {
@@ -8,39 +8,27 @@ public class ArmorStand {
     boolean nameVisible;
 
     protected ArmorStand(Level level, double x, double y, double z) {
-        this.id = level.world.nextEntityId();
+        id = level.world.nextEntityId();
         this.x = x;
         this.y = y;
         this.z = z;
     }
 
-    public int getId() {
-        return id;
-    }
+    public int getId() { return id; }
 
-    public void setCustomName(String name) {
-        this.name = name;
-    }
+    public void setCustomName(String name) { this.name = name; }
 
-    public void setCustomName(Chat name) {
-        this.name = name.text;
-    }
+    public void setCustomName(Chat name) { this.name = name.text; }
 
-    public void setCustomNameVisible(boolean visible) {
-        nameVisible = visible;
-    }
+    public void setCustomNameVisible(boolean visible) { nameVisible = visible; }
 
     // Gravity and visibility change nothing the client is told here.
-    public void setGravity(boolean gravity) {
-    }
+    public void setGravity(boolean gravity) {}
 
-    public void setNoGravity(boolean noGravity) {
-    }
+    public void setNoGravity(boolean noGravity) {}
 
-    public void setInvisible(boolean invisible) {
-    }
+    public void setInvisible(boolean invisible) {}
 
-    public DataWatcher getDataWatcher() {
-        return new DataWatcher(this);
-    }
+    // The metadata the packet needs is the stand itself.
+    public ArmorStand getDataWatcher() { return this; }
 }

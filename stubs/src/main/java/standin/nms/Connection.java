@@ -1,17 +1,10 @@
-// Stands in for the Minecraft server's player connection, the base of every version's PlayerConnection.
+// Stand-in for the server's player connection, base of every version's PlayerConnection.
 package standin.nms;
 
-import standin.ClientPacket;
-import standin.StandInPlayer;
-
 public class Connection {
-    private final StandInPlayer player;
+    private final standin.StandInPlayer player;
 
-    protected Connection(StandInPlayer player) {
-        this.player = player;
-    }
+    protected Connection(standin.StandInPlayer player) { this.player = player; }
 
-    public void sendPacket(ClientPacket packet) {
-        player.sendPacket(packet);
-    }
+    public void sendPacket(standin.ClientPacket packet) { player.sendPacket(packet); }
 }

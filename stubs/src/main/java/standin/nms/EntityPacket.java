@@ -1,10 +1,7 @@
-// Stands in for the Minecraft server's living-entity spawn and metadata packets: an armor stand with a shown name is a hologram.
+// Stand-in for the server's living-entity spawn and metadata packets: an armor stand with a shown name is a hologram.
 package standin.nms;
 
-import standin.Client;
-import standin.ClientPacket;
-
-public class EntityPacket implements ClientPacket {
+public class EntityPacket implements standin.ClientPacket {
     private final int id;
     private final String name;
     private final double x, y, z;
@@ -18,12 +15,8 @@ public class EntityPacket implements ClientPacket {
         z = entity.z;
     }
 
-    protected EntityPacket(DataWatcher watcher) {
-        this(watcher.entity, true);
-    }
-
     @Override
-    public void applyTo(Client client) {
+    public void applyTo(standin.Client client) {
         if (name != null) client.spawnHologram(id, name, x, y, z);
     }
 }

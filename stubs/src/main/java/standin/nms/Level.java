@@ -1,12 +1,8 @@
-// Stands in for the Minecraft server's world, the base of every version's WorldServer: the stand-in world it serves.
+// Stand-in for the server's world, base of every version's WorldServer: the stand-in world it serves.
 package standin.nms;
 
-import standin.StandInWorld;
-
 public class Level {
-    public final StandInWorld world;
+    final standin.StandInWorld world;
 
-    protected Level(StandInWorld world) {
-        this.world = world;
-    }
+    protected Level(standin.StandInWorld world) { this.world = world; }
 }

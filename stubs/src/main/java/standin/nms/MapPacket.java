@@ -1,10 +1,7 @@
-// Stands in for the Minecraft server's map packet, the base of every version's PacketPlayOutMap: the client shows the colours.
+// Stand-in for the server's map packet, base of every version's PacketPlayOutMap: the client shows the colours.
 package standin.nms;
 
-import standin.Client;
-import standin.ClientPacket;
-
-public class MapPacket implements ClientPacket {
+public class MapPacket implements standin.ClientPacket {
     private final int mapId;
     private final byte[] colors;
 
@@ -14,7 +11,5 @@ public class MapPacket implements ClientPacket {
     }
 
     @Override
-    public void applyTo(Client client) {
-        client.mapData(mapId, colors);
-    }
+    public void applyTo(standin.Client client) { client.mapData(mapId, colors); }
 }

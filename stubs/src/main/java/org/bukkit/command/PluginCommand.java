@@ -10,27 +10,11 @@ public final class PluginCommand extends Command {
     private TabCompleter completer;
 
     // Protected in Bukkit; the host in another package creates these
-    public PluginCommand(String name, Plugin owner) {
-        super(name);
-        this.owningPlugin = owner;
-    }
+    public PluginCommand(Plugin owner) { this.owningPlugin = owner; }
 
     @Override
     public boolean execute(CommandSender sender, String commandLabel, String[] args) {
-        if (!owningPlugin.isEnabled()) {
-            throw new IllegalStateException("Cannot execute command '" + commandLabel + "' in plugin " + owningPlugin.getName() + " - plugin is disabled.");
-        }
-        if (!testPermission(sender)) return true;
-        boolean success;
-        try {
-            success = executor != null && executor.onCommand(sender, this, commandLabel, args);
-        } catch (Throwable ex) {
-            throw new RuntimeException("Unhandled exception executing command '" + commandLabel + "' in plugin " + owningPlugin.getName(), ex);
-        }
-        if (!success && !usageMessage.isEmpty()) {
-            for (String line : usageMessage.replace("<command>", commandLabel).split("\n")) sender.sendMessage(line);
-        }
-        return success;
+        return executor != null && executor.onCommand(sender, this, commandLabel, args);
     }
 
     @Override
@@ -39,8 +23,6 @@ public final class PluginCommand extends Command {
     }
 
     public void setExecutor(CommandExecutor executor) { this.executor = executor; }
-    public CommandExecutor getExecutor() { return executor; }
     public void setTabCompleter(TabCompleter completer) { this.completer = completer; }
-    public TabCompleter getTabCompleter() { return completer; }
     public Plugin getPlugin() { return owningPlugin; }
 }

@@ -1,18 +1,8 @@
-// Stand-in for Bukkit's org.bukkit.configuration.MemoryConfiguration: a root section kept in memory.
+// Stand-in for Bukkit's org.bukkit.configuration.MemoryConfiguration: a root section kept in memory, with defaults.
 package org.bukkit.configuration;
 
-public class MemoryConfiguration extends MemorySection implements Configuration {
-    protected Configuration defaults;
-    protected ConfigurationOptions options;
+public class MemoryConfiguration extends MemorySection {
+    MemoryConfiguration defaults;
 
-    public MemoryConfiguration() {}
-
-    @Override public void setDefaults(Configuration defaults) { this.defaults = defaults; }
-    @Override public Configuration getDefaults() { return defaults; }
-
-    @Override
-    public ConfigurationOptions options() {
-        if (options == null) options = new ConfigurationOptions();
-        return options;
-    }
+    public void setDefaults(MemoryConfiguration defaults) { this.defaults = defaults; }
 }

@@ -1,13 +1,9 @@
 // Stand-in for Bukkit's org.bukkit.entity.ItemFrame interface.
 package org.bukkit.entity;
 
-import org.bukkit.Rotation;
 import org.bukkit.inventory.ItemStack;
 
 public interface ItemFrame extends Hanging {
     ItemStack getItem();
     void setItem(ItemStack item);
-    void setItem(ItemStack item, boolean playSound);
-    Rotation getRotation();
-    void setRotation(Rotation rotation);
 }

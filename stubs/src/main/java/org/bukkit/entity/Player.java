@@ -1,17 +1,22 @@
-// Stand-in for Bukkit's org.bukkit.entity.Player interface (standin.StandInPlayer implements it).
+// Stand-in for Bukkit's org.bukkit.entity.Player interface (with HumanEntity's and LivingEntity's members;
+// standin.StandInPlayer implements it).
 package org.bukkit.entity;
 
 import org.bukkit.Location;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.command.CommandSender;
+import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.plugin.Plugin;
 
-public interface Player extends HumanEntity, OfflinePlayer, CommandSender {
-    String getName();
+public interface Player extends Entity, OfflinePlayer, CommandSender {
     String getDisplayName();
     String getLocale();
+    Location getEyeLocation();
+    PlayerInventory getInventory();
+    InventoryView openWorkbench(Location location, boolean force);
+    InventoryView openEnchanting(Location location, boolean force);
     void sendPluginMessage(Plugin source, String channel, byte[] message);
     boolean performCommand(String command);
-    void updateInventory();
     boolean teleport(Location location);
 }

@@ -12,8 +12,7 @@ public class ItemStack implements Cloneable {
     private short durability;
     private ItemMeta meta;
 
-    public ItemStack(Material type) { this(type, 1); }
-    public ItemStack(Material type, int amount) { this(type, amount, (short) 0); }
+    public ItemStack(Material type) { this(type, 1, (short) 0); }
 
     public ItemStack(Material type, int amount, short damage) {
         this.type = type;
@@ -27,7 +26,6 @@ public class ItemStack implements Cloneable {
     public void setAmount(int amount) { this.amount = amount; }
     public short getDurability() { return durability; }
     public void setDurability(short durability) { this.durability = durability; }
-    public int getMaxStackSize() { return type.getMaxStackSize(); }
     public boolean hasItemMeta() { return meta != null && !meta.equals(StandInItemMeta.of(type)); }
 
     // A copy, as in Bukkit; setItemMeta stores the changes
@@ -39,27 +37,12 @@ public class ItemStack implements Cloneable {
     }
 
     public boolean isSimilar(ItemStack stack) {
-        return stack != null && (stack == this || type == stack.type && durability == stack.durability
-            && Objects.equals(getItemMeta(), stack.getItemMeta()));
+        return type == stack.type && durability == stack.durability && Objects.equals(getItemMeta(), stack.getItemMeta());
     }
-
-    @Override
-    public boolean equals(Object o) { return o instanceof ItemStack s && s.amount == amount && isSimilar(s); }
-
-    @Override
-    public int hashCode() { return Objects.hash(type, amount, durability, getItemMeta()); }
 
     @Override
     public ItemStack clone() {
-        try {
-            ItemStack copy = (ItemStack) super.clone();
-            if (meta != null) copy.meta = meta.clone();
-            return copy;
-        } catch (CloneNotSupportedException e) {
-            throw new Error(e);
-        }
+        // The meta is never changed in place, so copies may share it
+        try { return (ItemStack) super.clone(); } catch (CloneNotSupportedException e) { throw new Error(e); }
     }
-
-    @Override
-    public String toString() { return "ItemStack{" + type + " x " + amount + (meta == null ? "" : ", " + meta) + "}"; }
 }

@@ -1,4 +1,4 @@
-// Stands in for Bukkit's MapPalette: the game's map colours (as of 1.17) and the nearest-colour match.
+// Stand-in for Bukkit's MapPalette: the game's map colours (as of 1.17).
 package org.bukkit.map;
 
 import java.awt.Color;
@@ -27,35 +27,8 @@ public final class MapPalette {
         }
     }
 
-    private MapPalette() {
-    }
+    private MapPalette() {}
 
-    public static byte matchColor(Color color) {
-        if (color.getAlpha() < 128) return 0;
-        int best = 4;
-        double bestDistance = distance(color, COLORS[4]);
-        for (int i = 5; i < COLORS.length; i++) {
-            double d = distance(color, COLORS[i]);
-            if (d < bestDistance) {
-                best = i;
-                bestDistance = d;
-            }
-        }
-        return (byte) best;
-    }
-
-    public static Color getColor(byte index) {
-        int i = index & 0xFF;
-        if (i >= COLORS.length) throw new IndexOutOfBoundsException();
-        return COLORS[i];
-    }
-
-    // Squared RGB distance with weights that follow the mean red, as Bukkit weighs it.
-    private static double distance(Color a, Color b) {
-        double meanRed = (a.getRed() + b.getRed()) / 2.0;
-        double r = a.getRed() - b.getRed();
-        double g = a.getGreen() - b.getGreen();
-        double bl = a.getBlue() - b.getBlue();
-        return (2 + meanRed / 256) * r * r + 4 * g * g + (2 + (255 - meanRed) / 256) * bl * bl;
-    }
+    // Past the last colour it throws, as Bukkit's does.
+    public static Color getColor(byte index) { return COLORS[index & 0xFF]; }
 }

@@ -1,15 +1,4 @@
-// Stand-in for Bukkit's org.bukkit.map.MapRenderer: draws a map's pixels for a player.
+// Stand-in for Bukkit's org.bukkit.map.MapRenderer: draws a map's pixels (the stand-in has only the server's own).
 package org.bukkit.map;
 
-import org.bukkit.entity.Player;
-
-public abstract class MapRenderer {
-    private final boolean contextual;
-
-    public MapRenderer() { this(false); }
-    public MapRenderer(boolean contextual) { this.contextual = contextual; }
-
-    public final boolean isContextual() { return contextual; }
-    public void initialize(MapView map) {}
-    public abstract void render(MapView map, MapCanvas canvas, Player player);
-}
+public abstract class MapRenderer {}

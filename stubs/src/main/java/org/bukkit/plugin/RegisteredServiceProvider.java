@@ -3,15 +3,12 @@ package org.bukkit.plugin;
 
 public class RegisteredServiceProvider<T> {
     private final Class<T> service;
-    private final Plugin plugin;
     private final T provider;
     private final ServicePriority priority;
+    private final Plugin plugin;
 
     public RegisteredServiceProvider(Class<T> service, T provider, ServicePriority priority, Plugin plugin) {
-        this.service = service;
-        this.plugin = plugin;
-        this.provider = provider;
-        this.priority = priority;
+        this.service = service; this.provider = provider; this.priority = priority; this.plugin = plugin;
     }
 
     public Class<T> getService() { return service; }

@@ -1,8 +1,4 @@
-// Stands in for NoteBlockAPI's RepeatMode.
+// Stand-in for NoteBlockAPI's RepeatMode.
 package com.xxmicloxx.NoteBlockAPI.model;
 
-public enum RepeatMode {
-    NO,
-    ONE,
-    ALL
-}
+public enum RepeatMode { NO, ONE }

@@ -1,4 +1,4 @@
-// Stands in for NoteBlockAPI's SongPlayer: plays no notes; its players' clients report when the song starts and stops.
+// Stand-in for NoteBlockAPI's SongPlayer: plays no notes; its players' clients report when the song starts and stops.
 package com.xxmicloxx.NoteBlockAPI.songplayer;
 
 import com.xxmicloxx.NoteBlockAPI.model.RepeatMode;
@@ -9,35 +9,18 @@ import java.util.Set;
 
 import org.bukkit.entity.Player;
 
-import standin.StandInPlayer;
-
 public abstract class SongPlayer {
     private final Song song;
     private final Set<Player> players = new LinkedHashSet<>();
     private boolean playing;
 
-    protected SongPlayer(Song song) {
-        this.song = song;
-    }
-
-    public Song getSong() {
-        return song;
-    }
-
-    public boolean isPlaying() {
-        return playing;
-    }
+    protected SongPlayer(Song song) { this.song = song; }
 
     // No song runs to its end here, so there is nothing to repeat.
-    public void setRepeatMode(RepeatMode repeatMode) {
-    }
+    public void setRepeatMode(RepeatMode repeatMode) {}
 
     public void addPlayer(Player player) {
         if (players.add(player) && playing) report(player, "playing");
-    }
-
-    public void removePlayer(Player player) {
-        if (players.remove(player) && playing) report(player, "stopped");
     }
 
     public void setPlaying(boolean playing) {
@@ -52,6 +35,6 @@ public abstract class SongPlayer {
     }
 
     private void report(Player player, String state) {
-        ((StandInPlayer) player).getClient().print("song " + state + ": " + song.getTitle());
+        ((standin.StandInPlayer) player).getClient().print("song " + state + ": " + song.getTitle());
     }
 }

@@ -1,25 +1,12 @@
-// Stands in for Vault's EconomyResponse: the outcome of a withdrawal or deposit.
+// Stand-in for Vault's EconomyResponse: whether a withdrawal or deposit went through.
 package net.milkbowl.vault.economy;
 
 public class EconomyResponse {
-    public enum ResponseType {
-        SUCCESS,
-        FAILURE
-    }
+    public enum ResponseType { SUCCESS, FAILURE }
 
-    public final double amount;
-    public final double balance;
     public final ResponseType type;
-    public final String errorMessage;
 
-    public EconomyResponse(double amount, double balance, ResponseType type, String errorMessage) {
-        this.amount = amount;
-        this.balance = balance;
-        this.type = type;
-        this.errorMessage = errorMessage;
-    }
+    public EconomyResponse(double amount, double balance, ResponseType type, String errorMessage) { this.type = type; }
 
-    public boolean transactionSuccess() {
-        return type == ResponseType.SUCCESS;
-    }
+    public boolean transactionSuccess() { return type == ResponseType.SUCCESS; }
 }

@@ -1,8 +1,6 @@
-// Stands in for Minecraft 1.17's WorldServer.
+// Stand-in for 1.17's WorldServer.
 package net.minecraft.server.level;
 
 public class WorldServer extends standin.nms.Level {
-    public WorldServer(standin.StandInWorld world) {
-        super(world);
-    }
+    public WorldServer(standin.StandInWorld world) { super(world); }
 }

@@ -1,8 +1,6 @@
-// Stands in for Minecraft 1.10.2's WorldServer.
+// Stand-in for 1.10.2's WorldServer.
 package net.minecraft.server.v1_10_R1;
 
 public class WorldServer extends standin.nms.Level {
-    public WorldServer(standin.StandInWorld world) {
-        super(world);
-    }
+    public WorldServer(standin.StandInWorld world) { super(world); }
 }

@@ -1,12 +1,8 @@
-// Stands in for Minecraft 1.11.2's EntityPlayer: the player's connection.
+// Stand-in for 1.11.2's EntityPlayer: the player's connection.
 package net.minecraft.server.v1_11_R1;
-
-import standin.StandInPlayer;
 
 public class EntityPlayer {
     public final PlayerConnection playerConnection;
 
-    public EntityPlayer(StandInPlayer player) {
-        playerConnection = new PlayerConnection(player);
-    }
+    public EntityPlayer(standin.StandInPlayer player) { playerConnection = new PlayerConnection(player); }
 }

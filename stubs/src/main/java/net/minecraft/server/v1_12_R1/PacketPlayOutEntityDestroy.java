@@ -1,8 +1,6 @@
-// Stands in for Minecraft 1.12.2's PacketPlayOutEntityDestroy.
+// Stand-in for 1.12.2's PacketPlayOutEntityDestroy.
 package net.minecraft.server.v1_12_R1;
 
 public class PacketPlayOutEntityDestroy extends standin.nms.DestroyPacket {
-    public PacketPlayOutEntityDestroy(int... ids) {
-        super(ids);
-    }
+    public PacketPlayOutEntityDestroy(int... ids) { super(ids); }
 }

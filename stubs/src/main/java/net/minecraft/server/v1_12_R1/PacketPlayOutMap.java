@@ -1,13 +1,11 @@
-// Stands in for Minecraft 1.12.2's PacketPlayOutMap: "a" map id and "i" colours, the fields the map filter reads.
+// Stand-in for 1.12.2's PacketPlayOutMap: the map filter reads "a" (map id) and "i" (colours).
 package net.minecraft.server.v1_12_R1;
-
-import java.util.Collection;
 
 public class PacketPlayOutMap extends standin.nms.MapPacket {
     private final int a;
     private final byte[] i;
 
-    public PacketPlayOutMap(int mapId, byte scale, boolean trackingPosition, Collection<?> icons, byte[] colors, int x, int z, int width, int height) {
+    public PacketPlayOutMap(int mapId, byte scale, boolean trackingPosition, java.util.Collection<?> icons, byte[] colors, int x, int z, int width, int height) {
         super(mapId, colors);
         a = mapId;
         i = colors;

@@ -1,8 +1,6 @@
-// Stands in for Minecraft 1.15.2's ChatMessage.
+// Stand-in for 1.15.2's ChatMessage.
 package net.minecraft.server.v1_15_R1;
 
 public class ChatMessage extends standin.nms.Chat {
-    public ChatMessage(String text) {
-        super(text);
-    }
+    public ChatMessage(String text) { super(text); }
 }

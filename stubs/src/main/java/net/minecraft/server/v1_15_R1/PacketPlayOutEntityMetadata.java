@@ -1,8 +1,6 @@
-// Stands in for Minecraft 1.15.2's PacketPlayOutEntityMetadata.
+// Stand-in for 1.15.2's PacketPlayOutEntityMetadata.
 package net.minecraft.server.v1_15_R1;
 
 public class PacketPlayOutEntityMetadata extends standin.nms.EntityPacket {
-    public PacketPlayOutEntityMetadata(int id, standin.nms.DataWatcher watcher, boolean all) {
-        super(watcher);
-    }
+    public PacketPlayOutEntityMetadata(int id, standin.nms.ArmorStand watcher, boolean all) { super(watcher, true); }
 }

@@ -1,8 +1,6 @@
-// Stands in for Minecraft 1.16.5's PacketPlayOutEntityMetadata.
+// Stand-in for 1.16.5's PacketPlayOutEntityMetadata.
 package net.minecraft.server.v1_16_R3;
 
 public class PacketPlayOutEntityMetadata extends standin.nms.EntityPacket {
-    public PacketPlayOutEntityMetadata(int id, standin.nms.DataWatcher watcher, boolean all) {
-        super(watcher);
-    }
+    public PacketPlayOutEntityMetadata(int id, standin.nms.ArmorStand watcher, boolean all) { super(watcher, true); }
 }

@@ -1,8 +1,6 @@
-// Stands in for Minecraft 1.8.8's EntityArmorStand.
+// Stand-in for 1.8.8's EntityArmorStand.
 package net.minecraft.server.v1_8_R3;
 
 public class EntityArmorStand extends standin.nms.ArmorStand {
-    public EntityArmorStand(WorldServer world, double x, double y, double z) {
-        super(world, x, y, z);
-    }
+    public EntityArmorStand(WorldServer world, double x, double y, double z) { super(world, x, y, z); }
 }

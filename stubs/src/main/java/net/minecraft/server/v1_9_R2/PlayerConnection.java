@@ -1,13 +1,6 @@
-// Stands in for Minecraft 1.9.4's PlayerConnection.
+// Stand-in for 1.9.4's PlayerConnection.
 package net.minecraft.server.v1_9_R2;
 
-import standin.StandInPlayer;
-
-public class PlayerConnection extends standin.nms.Connection {
-    public final NetworkManager networkManager;
-
-    public PlayerConnection(StandInPlayer player) {
-        super(player);
-        networkManager = new NetworkManager(player.getChannel());
-    }
+public class PlayerConnection extends standin.nms.LegacyConnection {
+    public PlayerConnection(standin.StandInPlayer player) { super(player); }
 }

@@ -2,7 +2,11 @@
 package org.bukkit.configuration.file;
 
 import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
 import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.logging.Level;
@@ -10,69 +14,60 @@ import org.bukkit.Bukkit;
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.InvalidConfigurationException;
 import org.yaml.snakeyaml.DumperOptions;
-import org.yaml.snakeyaml.LoaderOptions;
 import org.yaml.snakeyaml.Yaml;
-import org.yaml.snakeyaml.constructor.SafeConstructor;
-import org.yaml.snakeyaml.representer.Representer;
 
 public class YamlConfiguration extends FileConfiguration {
     private static Yaml yaml() {
         DumperOptions options = new DumperOptions();
         options.setIndent(2);
         options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-        return new Yaml(new SafeConstructor(new LoaderOptions()), new Representer(options), options);
+        return new Yaml(options);
     }
 
-    @Override
-    public String saveToString() {
-        Map<String, Object> values = toMap(this);
-        return values.isEmpty() ? "" : yaml().dump(values);
+    public void save(File file) throws IOException {
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        Files.writeString(file.toPath(), map.isEmpty() ? "" : yaml().dump(toMap(this)), StandardCharsets.UTF_8);
     }
 
     private static Map<String, Object> toMap(ConfigurationSection section) {
         Map<String, Object> result = new LinkedHashMap<>();
-        for (Map.Entry<String, Object> entry : section.getValues(false).entrySet()) {
-            Object value = entry.getValue();
-            result.put(entry.getKey(), value instanceof ConfigurationSection child ? toMap(child) : value);
-        }
+        section.getValues(false).forEach((key, value) -> result.put(key, value instanceof ConfigurationSection child ? toMap(child) : value));
         return result;
     }
 
-    @Override
-    public void loadFromString(String contents) throws InvalidConfigurationException {
+    public void load(File file) throws IOException, InvalidConfigurationException { load(new FileReader(file, StandardCharsets.UTF_8)); }
+
+    public void load(Reader reader) throws IOException, InvalidConfigurationException {
         Object input;
-        try {
-            input = yaml().load(contents);
+        try (reader) {
+            input = yaml().load(reader);
         } catch (RuntimeException e) {
             throw new InvalidConfigurationException("Invalid YAML: " + e.getMessage(), e);
         }
-        if (input == null) return;
-        if (!(input instanceof Map<?, ?> values)) throw new InvalidConfigurationException("Top level is not a Map.");
-        map.clear();
-        for (Map.Entry<?, ?> entry : values.entrySet()) {
-            if (entry.getValue() instanceof Map<?, ?> child) createSection(entry.getKey().toString(), child);
-            else set(entry.getKey().toString(), entry.getValue());
+        if (input instanceof Map<?, ?> values) {
+            map.clear();
+            setAll(values);
+        } else if (input != null) {
+            throw new InvalidConfigurationException("Top level is not a Map.");
         }
     }
 
-    // An unreadable file gives an empty configuration and a logged error, as in Bukkit
+    // A missing file gives an empty configuration, as in Bukkit
     public static YamlConfiguration loadConfiguration(File file) {
-        YamlConfiguration config = new YamlConfiguration();
         try {
-            config.load(file);
-        } catch (java.io.FileNotFoundException | java.nio.file.NoSuchFileException ignored) {
-        } catch (Exception ex) {
-            Bukkit.getLogger().log(Level.SEVERE, "Cannot load " + file, ex);
+            return loadConfiguration(new FileReader(file, StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            return new YamlConfiguration();
         }
-        return config;
     }
 
+    // Unreadable text gives an empty configuration and a logged error, as in Bukkit
     public static YamlConfiguration loadConfiguration(Reader reader) {
         YamlConfiguration config = new YamlConfiguration();
         try {
             config.load(reader);
         } catch (Exception ex) {
-            Bukkit.getLogger().log(Level.SEVERE, "Cannot load configuration from stream", ex);
+            Bukkit.getServer().getLogger().log(Level.SEVERE, "Cannot load configuration", ex);
         }
         return config;
     }

@@ -1,16 +1,10 @@
-// Stands in for CraftBukkit 1.9.4's CraftWorld: the world with its Minecraft handle.
+// Stand-in for CraftBukkit 1.9.4's CraftWorld.
 package org.bukkit.craftbukkit.v1_9_R2;
 
 import net.minecraft.server.v1_9_R2.WorldServer;
 
 public class CraftWorld extends standin.StandInWorld {
-    private final WorldServer handle = new WorldServer(this);
+    public CraftWorld(standin.Host host, String name) { super(host, name); }
 
-    public CraftWorld(standin.Host host, String name) {
-        super(host, name);
-    }
-
-    public WorldServer getHandle() {
-        return handle;
-    }
+    public WorldServer getHandle() { return new WorldServer(this); }
 }

@@ -1,33 +1,29 @@
-// Stand-in for Bukkit's org.bukkit.event.block.BlockPlaceEvent (without the replaced block state).
+// Stand-in for Bukkit's org.bukkit.event.block.BlockPlaceEvent.
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 import org.bukkit.inventory.ItemStack;
 
-public class BlockPlaceEvent extends BlockEvent implements Cancellable {
+public class BlockPlaceEvent extends Event implements Cancellable {
     private static final HandlerList handlers = new HandlerList();
-    protected boolean cancel;
-    protected boolean canBuild;
-    protected Block placedAgainst;
-    protected ItemStack itemInHand;
-    protected Player player;
+    private final Block block;
+    private final ItemStack itemInHand;
+    private final Player player;
+    private boolean cancel;
 
-    public BlockPlaceEvent(Block placedBlock, Block placedAgainst, ItemStack itemInHand, Player thePlayer, boolean canBuild) {
-        super(placedBlock);
-        this.placedAgainst = placedAgainst;
+    public BlockPlaceEvent(Block placedBlock, ItemStack itemInHand, Player thePlayer) {
+        this.block = placedBlock;
         this.itemInHand = itemInHand;
         this.player = thePlayer;
-        this.canBuild = canBuild;
     }
 
+    public Block getBlock() { return block; }
     public Player getPlayer() { return player; }
-    public Block getBlockPlaced() { return getBlock(); }
-    public Block getBlockAgainst() { return placedAgainst; }
     public ItemStack getItemInHand() { return itemInHand; }
-    public boolean canBuild() { return canBuild; }
     @Override public boolean isCancelled() { return cancel; }
     @Override public void setCancelled(boolean cancel) { this.cancel = cancel; }
     @Override public HandlerList getHandlers() { return handlers; }

@@ -3,23 +3,19 @@ package org.bukkit.event.hanging;
 
 import org.bukkit.entity.Hanging;
 import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 
-public class HangingBreakEvent extends HangingEvent implements Cancellable {
+public class HangingBreakEvent extends Event implements Cancellable {
     private static final HandlerList handlers = new HandlerList();
-    private final RemoveCause cause;
+    private final Hanging hanging;
     private boolean cancelled;
 
-    public HangingBreakEvent(Hanging hanging, RemoveCause cause) {
-        super(hanging);
-        this.cause = cause;
-    }
+    public HangingBreakEvent(Hanging hanging) { this.hanging = hanging; }
 
-    public RemoveCause getCause() { return cause; }
+    public Hanging getEntity() { return hanging; }
     @Override public boolean isCancelled() { return cancelled; }
     @Override public void setCancelled(boolean cancel) { cancelled = cancel; }
     @Override public HandlerList getHandlers() { return handlers; }
     public static HandlerList getHandlerList() { return handlers; }
-
-    public enum RemoveCause { ENTITY, EXPLOSION, OBSTRUCTION, PHYSICS, DEFAULT }
 }

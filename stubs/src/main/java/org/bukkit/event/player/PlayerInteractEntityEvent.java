@@ -8,7 +8,7 @@ import org.bukkit.event.HandlerList;
 
 public class PlayerInteractEntityEvent extends PlayerEvent implements Cancellable {
     private static final HandlerList handlers = new HandlerList();
-    protected Entity clickedEntity;
+    private final Entity clickedEntity;
     private boolean cancelled;
 
     public PlayerInteractEntityEvent(Player who, Entity clickedEntity) {

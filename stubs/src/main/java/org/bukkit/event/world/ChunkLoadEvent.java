@@ -1,19 +1,12 @@
 // Stand-in for Bukkit's org.bukkit.event.world.ChunkLoadEvent.
 package org.bukkit.event.world;
 
-import org.bukkit.Chunk;
+import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 
-public class ChunkLoadEvent extends ChunkEvent {
+public class ChunkLoadEvent extends Event {
     private static final HandlerList handlers = new HandlerList();
-    private final boolean newChunk;
 
-    public ChunkLoadEvent(Chunk chunk, boolean newChunk) {
-        super(chunk);
-        this.newChunk = newChunk;
-    }
-
-    public boolean isNewChunk() { return newChunk; }
     @Override public HandlerList getHandlers() { return handlers; }
     public static HandlerList getHandlerList() { return handlers; }
 }

@@ -1,13 +1,9 @@
 // Stand-in for Bukkit's org.bukkit.inventory.meta.ItemMeta interface (standin.StandInItemMeta implements it).
 package org.bukkit.inventory.meta;
 
-import java.util.List;
-
 public interface ItemMeta extends Cloneable {
     boolean hasDisplayName();
     String getDisplayName();
     void setDisplayName(String name);
-    List<String> getLore();
-    void setLore(List<String> lore);
     ItemMeta clone();
 }

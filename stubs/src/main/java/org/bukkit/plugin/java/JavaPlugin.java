@@ -7,10 +7,9 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-import java.util.logging.Level;
 import java.util.logging.Logger;
 import org.bukkit.Server;
 import org.bukkit.command.PluginCommand;
@@ -40,15 +39,14 @@ public abstract class JavaPlugin implements Plugin {
         logger = host.pluginLogger(description.getName());
     }
 
-    @Override public final File getDataFolder() { return dataFolder; }
+    public final File getDataFolder() { return dataFolder; }
     @Override public final PluginDescriptionFile getDescription() { return description; }
-    @Override public final Server getServer() { return host; }
+    public final Server getServer() { return host; }
     @Override public final boolean isEnabled() { return isEnabled; }
     @Override public final Logger getLogger() { return logger; }
     @Override public final String getName() { return description.getName(); }
-    @Override public void onLoad() {}
-    @Override public void onEnable() {}
-    @Override public void onDisable() {}
+    public void onEnable() {}
+    public void onDisable() {}
 
     // Protected in Bukkit; the host enables and disables plugins through it
     public final void setEnabled(boolean enabled) {
@@ -59,68 +57,45 @@ public abstract class JavaPlugin implements Plugin {
 
     public PluginCommand getCommand(String name) { return host.pluginCommand(this, name); }
 
-    @Override
     public FileConfiguration getConfig() {
         if (newConfig == null) reloadConfig();
         return newConfig;
     }
 
-    @Override
     public void reloadConfig() {
-        newConfig = YamlConfiguration.loadConfiguration(configFile);
-        InputStream defConfigStream = getResource("config.yml");
-        if (defConfigStream != null) {
-            newConfig.setDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(defConfigStream, StandardCharsets.UTF_8)));
-        }
+        YamlConfiguration config = YamlConfiguration.loadConfiguration(configFile);
+        InputStream defaults = getResource("config.yml");
+        if (defaults != null) config.setDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(defaults, StandardCharsets.UTF_8)));
+        newConfig = config;
     }
 
-    @Override
-    public void saveConfig() {
-        try {
-            getConfig().save(configFile);
-        } catch (IOException ex) {
-            logger.log(Level.SEVERE, "Could not save config to " + configFile, ex);
-        }
-    }
-
-    @Override
     public void saveDefaultConfig() {
         if (!configFile.exists()) saveResource("config.yml", false);
     }
 
-    @Override
     public void saveResource(String resourcePath, boolean replace) {
-        if (resourcePath == null || resourcePath.isEmpty()) throw new IllegalArgumentException("ResourcePath cannot be null or empty");
-        resourcePath = resourcePath.replace('\\', '/');
-        InputStream in = getResource(resourcePath);
-        if (in == null) throw new IllegalArgumentException("The embedded resource '" + resourcePath + "' cannot be found");
         File outFile = new File(dataFolder, resourcePath);
-        try (in) {
-            outFile.getParentFile().mkdirs();
-            if (outFile.exists() && !replace) {
-                logger.log(Level.WARNING, "Could not save " + outFile.getName() + " to " + outFile + " because " + outFile.getName() + " already exists.");
-            } else {
-                Files.copy(in, outFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        try (InputStream in = getResource(resourcePath)) {
+            if (in == null) throw new IllegalArgumentException("The embedded resource '" + resourcePath + "' cannot be found");
+            if (replace || !outFile.exists()) {
+                outFile.getParentFile().mkdirs();
+                Files.copy(in, outFile.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
             }
         } catch (IOException ex) {
-            logger.log(Level.SEVERE, "Could not save " + outFile.getName() + " to " + outFile, ex);
+            logger.severe("Could not save " + outFile.getName() + " to " + outFile + ": " + ex);
         }
     }
 
-    // From the plugin's own jar only, as in Bukkit
-    @Override
+    // From the plugin's own jar only (uncached, as the jar may change), as in Bukkit
     public InputStream getResource(String filename) {
         try {
             URL url = classLoader instanceof URLClassLoader u ? u.findResource(filename) : classLoader.getResource(filename);
             if (url == null) return null;
-            var connection = url.openConnection();
+            URLConnection connection = url.openConnection();
             connection.setUseCaches(false);
             return connection.getInputStream();
         } catch (IOException ex) {
             return null;
         }
     }
-
-    @Override
-    public String toString() { return description.getFullName(); }
 }

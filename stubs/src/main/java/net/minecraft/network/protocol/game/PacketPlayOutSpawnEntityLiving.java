@@ -1,10 +1,6 @@
-// Stands in for Minecraft 1.17's PacketPlayOutSpawnEntityLiving (the name follows in the metadata packet).
+// Stand-in for 1.17's PacketPlayOutSpawnEntityLiving (the name follows in the metadata packet).
 package net.minecraft.network.protocol.game;
 
-import net.minecraft.world.entity.decoration.EntityArmorStand;
-
 public class PacketPlayOutSpawnEntityLiving extends standin.nms.EntityPacket {
-    public PacketPlayOutSpawnEntityLiving(EntityArmorStand entity) {
-        super(entity, false);
-    }
+    public PacketPlayOutSpawnEntityLiving(net.minecraft.world.entity.decoration.EntityArmorStand entity) { super(entity, false); }
 }

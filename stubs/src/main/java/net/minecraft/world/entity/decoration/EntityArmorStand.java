@@ -1,10 +1,6 @@
-// Stands in for Minecraft 1.17's EntityArmorStand.
+// Stand-in for 1.17's EntityArmorStand.
 package net.minecraft.world.entity.decoration;
 
-import net.minecraft.server.level.WorldServer;
-
 public class EntityArmorStand extends standin.nms.ArmorStand {
-    public EntityArmorStand(WorldServer world, double x, double y, double z) {
-        super(world, x, y, z);
-    }
+    public EntityArmorStand(net.minecraft.server.level.WorldServer world, double x, double y, double z) { super(world, x, y, z); }
 }

@@ -1,24 +1,16 @@
-// Stands in for CraftBukkit 1.16.3's CraftPlayer: the player with its Minecraft handle.
+// Stand-in for CraftBukkit 1.16.3's CraftPlayer.
 package org.bukkit.craftbukkit.v1_16_R2.entity;
-
-import java.util.ArrayList;
 
 import net.minecraft.server.v1_16_R2.EntityPlayer;
 import net.minecraft.server.v1_16_R2.PacketPlayOutMap;
 
 public class CraftPlayer extends standin.StandInPlayer {
-    private final EntityPlayer handle = new EntityPlayer(this);
+    public CraftPlayer(standin.Host host, String name, standin.StandInWorld world) { super(host, name, world); }
 
-    public CraftPlayer(standin.Host host, String name, standin.StandInWorld world) {
-        super(host, name, world);
-    }
-
-    public EntityPlayer getHandle() {
-        return handle;
-    }
+    public EntityPlayer getHandle() { return new EntityPlayer(this); }
 
     @Override
     public Object serverMapPacket(int mapId, byte[] colors, boolean locked) {
-        return new PacketPlayOutMap(mapId, (byte) 0, true, locked, new ArrayList<>(), colors, 0, 0, 128, 128);
+        return new PacketPlayOutMap(mapId, (byte) 0, true, locked, null, colors, 0, 0, 128, 128);
     }
 }

@@ -1,25 +1,17 @@
-// Stands in for CraftBukkit 1.17's CraftPlayer: the player with its Minecraft handle.
+// Stand-in for CraftBukkit 1.17's CraftPlayer.
 package org.bukkit.craftbukkit.v1_17_R1.entity;
-
-import java.util.ArrayList;
 
 import net.minecraft.network.protocol.game.PacketPlayOutMap;
 import net.minecraft.server.level.EntityPlayer;
 import net.minecraft.world.level.saveddata.maps.WorldMap;
 
 public class CraftPlayer extends standin.StandInPlayer {
-    private final EntityPlayer handle = new EntityPlayer(this);
+    public CraftPlayer(standin.Host host, String name, standin.StandInWorld world) { super(host, name, world); }
 
-    public CraftPlayer(standin.Host host, String name, standin.StandInWorld world) {
-        super(host, name, world);
-    }
-
-    public EntityPlayer getHandle() {
-        return handle;
-    }
+    public EntityPlayer getHandle() { return new EntityPlayer(this); }
 
     @Override
     public Object serverMapPacket(int mapId, byte[] colors, boolean locked) {
-        return new PacketPlayOutMap(mapId, (byte) 0, locked, new ArrayList<>(), new WorldMap.b(0, 0, 128, 128, colors));
+        return new PacketPlayOutMap(mapId, (byte) 0, locked, null, new WorldMap.b(0, 0, 128, 128, colors));
     }
 }
