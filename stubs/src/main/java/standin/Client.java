@@ -3,7 +3,6 @@ package standin;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.stream.IntStream;
 import org.bukkit.ChatColor;
 
 public class Client {
@@ -20,7 +19,9 @@ public class Client {
 
     public void mapData(int mapId, byte[] colors) {
         maps.put(mapId, colors.clone());
-        print("map " + mapId + ": " + IntStream.range(0, colors.length).filter(i -> colors[i] != 0).count() + " non-zero bytes");
+        int nonZero = 0;
+        for (byte b : colors) if (b != 0) nonZero++;
+        print("map " + mapId + ": " + nonZero + " non-zero bytes");
     }
 
     public void spawnHologram(int entityId, String text, double x, double y, double z) {

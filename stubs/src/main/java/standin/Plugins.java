@@ -52,7 +52,7 @@ public class Plugins implements PluginManager, ServicesManager, Messenger {
 
     @Override
     public <T> void register(Class<T> service, T provider, Plugin plugin, ServicePriority priority) {
-        services.add(new RegisteredServiceProvider<>(service, provider, priority, plugin));
+        services.add(new RegisteredServiceProvider<>(service, provider));
     }
 
     @Override

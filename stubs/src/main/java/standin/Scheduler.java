@@ -38,7 +38,6 @@ public class Scheduler implements BukkitScheduler {
             tasks.add(this);
         }
 
-        @Override public int getTaskId() { return id; }
         @Override public void cancel() { tasks.remove(this); }
 
         void run() {

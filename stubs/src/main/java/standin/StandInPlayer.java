@@ -88,7 +88,9 @@ public abstract class StandInPlayer extends StandInEntity implements Player {
     @Override public String getName() { return name; }
     @Override public UUID getUniqueId() { return uuid; }
     @Override public String getDisplayName() { return name; }
-    @Override public String getLocale() { return host.locale(name); }
+    @Override public Spigot spigot() {
+        return new Spigot() { @Override public String getLocale() { return host.locale(name); } };
+    }
     @Override public boolean hasPermission(String node) { return host.ops.contains(name) || host.permissions(name).contains(node); }
     @Override public PlayerInventory getInventory() { return inventory; }
     @Override public Location getEyeLocation() { return getLocation().add(0, 1.62, 0); }
@@ -146,10 +148,12 @@ public abstract class StandInPlayer extends StandInEntity implements Player {
             StandInItemFrame frame = world.frames().stream().filter(f -> f.contains(px, py, pz)).findFirst().orElse(null);
             if (frame != null) {
                 host.print("[host] " + name + (left ? " left" : " right") + "-clicks item frame at " + frame.x + " " + frame.y + " " + frame.z);
-                if (!left) cancelled(new PlayerInteractEntityEvent(this, frame));
-                else if (cancelled(new EntityDamageByEntityEvent(this, frame))) return;
-                else if (frame.item() != null) frame.setItem(null);
-                else if (!cancelled(new HangingBreakEvent(frame))) frame.remove();
+                if (!left) {
+                    cancelled(new PlayerInteractEntityEvent(this, frame));
+                } else if (!cancelled(new EntityDamageByEntityEvent(this, frame))) {
+                    if (frame.item() != null) frame.setItem(null);
+                    else if (!cancelled(new HangingBreakEvent(frame))) frame.remove();
+                }
                 return;
             }
             int bx = (int) Math.floor(px), by = (int) Math.floor(py), bz = (int) Math.floor(pz);

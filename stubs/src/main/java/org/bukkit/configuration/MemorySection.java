@@ -34,7 +34,7 @@ public class MemorySection implements ConfigurationSection {
     @Override public boolean contains(String path) { return get(path) != null; }
     @Override public Object get(String path) { return get(path, getDefault(path)); }
 
-    public Object get(String path, Object def) {
+    private Object get(String path, Object def) {
         int dot = path.indexOf('.');
         Object value = map.get(dot < 0 ? path : path.substring(0, dot));
         if (dot >= 0) return value instanceof MemorySection section ? section.get(path.substring(dot + 1), def) : def;
@@ -50,7 +50,7 @@ public class MemorySection implements ConfigurationSection {
     }
 
     // A new empty section at this path, its parents made where missing
-    public MemorySection createSection(String path) {
+    private MemorySection createSection(String path) {
         int dot = path.indexOf('.');
         if (dot >= 0) return child(path.substring(0, dot)).createSection(path.substring(dot + 1));
         MemorySection section = new MemorySection(this, path);

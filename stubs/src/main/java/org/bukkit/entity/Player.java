@@ -1,5 +1,4 @@
-// Stand-in for Bukkit's org.bukkit.entity.Player interface (with HumanEntity's and LivingEntity's members;
-// standin.StandInPlayer implements it).
+// Stand-in for Bukkit's org.bukkit.entity.Player interface, with HumanEntity's and LivingEntity's members.
 package org.bukkit.entity;
 
 import org.bukkit.Location;
@@ -11,7 +10,7 @@ import org.bukkit.plugin.Plugin;
 
 public interface Player extends Entity, OfflinePlayer, CommandSender {
     String getDisplayName();
-    String getLocale();
+    Spigot spigot();
     Location getEyeLocation();
     PlayerInventory getInventory();
     InventoryView openWorkbench(Location location, boolean force);
@@ -19,4 +18,9 @@ public interface Player extends Entity, OfflinePlayer, CommandSender {
     void sendPluginMessage(Plugin source, String channel, byte[] message);
     boolean performCommand(String command);
     boolean teleport(Location location);
+
+    // Spigot's extra Player members; getLocale is there on every version from 1.8
+    class Spigot {
+        public String getLocale() { throw new UnsupportedOperationException(); }
+    }
 }

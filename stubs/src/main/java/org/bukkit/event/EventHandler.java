@@ -8,7 +8,4 @@ import java.lang.annotation.Target;
 
 @Target(ElementType.METHOD)
 @Retention(RetentionPolicy.RUNTIME)
-public @interface EventHandler {
-    EventPriority priority() default EventPriority.NORMAL;
-    boolean ignoreCancelled() default false;
-}
+public @interface EventHandler {}

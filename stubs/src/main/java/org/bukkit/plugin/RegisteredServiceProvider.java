@@ -4,15 +4,12 @@ package org.bukkit.plugin;
 public class RegisteredServiceProvider<T> {
     private final Class<T> service;
     private final T provider;
-    private final ServicePriority priority;
-    private final Plugin plugin;
 
-    public RegisteredServiceProvider(Class<T> service, T provider, ServicePriority priority, Plugin plugin) {
-        this.service = service; this.provider = provider; this.priority = priority; this.plugin = plugin;
+    public RegisteredServiceProvider(Class<T> service, T provider) {
+        this.service = service;
+        this.provider = provider;
     }
 
     public Class<T> getService() { return service; }
-    public Plugin getPlugin() { return plugin; }
     public T getProvider() { return provider; }
-    public ServicePriority getPriority() { return priority; }
 }

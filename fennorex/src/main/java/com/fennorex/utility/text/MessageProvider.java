@@ -39,7 +39,7 @@ public class MessageProvider {
      */
     public String getPlayerLanguage(Player player) {
         if (player != null) {
-            String language = player.getLocale().toLowerCase().split("_")[0];
+            String language = player.spigot().getLocale().toLowerCase().split("_")[0];
             if (languages.containsKey(language)) {
                 return language;
             }

@@ -1,5 +1,4 @@
-// Stand-in for Bukkit's org.bukkit.configuration.file.FileConfiguration: a configuration read from and saved to a file
-// (YamlConfiguration does both).
+// Stand-in for Bukkit's org.bukkit.configuration.file.FileConfiguration (YamlConfiguration reads and saves files).
 package org.bukkit.configuration.file;
 
 import org.bukkit.configuration.MemoryConfiguration;

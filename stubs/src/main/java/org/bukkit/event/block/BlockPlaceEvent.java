@@ -5,11 +5,9 @@ import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
-import org.bukkit.event.HandlerList;
 import org.bukkit.inventory.ItemStack;
 
 public class BlockPlaceEvent extends Event implements Cancellable {
-    private static final HandlerList handlers = new HandlerList();
     private final Block block;
     private final ItemStack itemInHand;
     private final Player player;
@@ -26,6 +24,4 @@ public class BlockPlaceEvent extends Event implements Cancellable {
     public ItemStack getItemInHand() { return itemInHand; }
     @Override public boolean isCancelled() { return cancel; }
     @Override public void setCancelled(boolean cancel) { this.cancel = cancel; }
-    @Override public HandlerList getHandlers() { return handlers; }
-    public static HandlerList getHandlerList() { return handlers; }
 }

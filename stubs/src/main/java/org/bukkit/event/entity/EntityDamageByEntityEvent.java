@@ -4,10 +4,8 @@ package org.bukkit.event.entity;
 import org.bukkit.entity.Entity;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
-import org.bukkit.event.HandlerList;
 
 public class EntityDamageByEntityEvent extends Event implements Cancellable {
-    private static final HandlerList handlers = new HandlerList();
     private final Entity damager;
     private final Entity entity;
     private boolean cancelled;
@@ -21,6 +19,4 @@ public class EntityDamageByEntityEvent extends Event implements Cancellable {
     public Entity getEntity() { return entity; }
     @Override public boolean isCancelled() { return cancelled; }
     @Override public void setCancelled(boolean cancel) { cancelled = cancel; }
-    @Override public HandlerList getHandlers() { return handlers; }
-    public static HandlerList getHandlerList() { return handlers; }
 }

@@ -4,10 +4,8 @@ package org.bukkit.event.hanging;
 import org.bukkit.entity.Hanging;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
-import org.bukkit.event.HandlerList;
 
 public class HangingBreakEvent extends Event implements Cancellable {
-    private static final HandlerList handlers = new HandlerList();
     private final Hanging hanging;
     private boolean cancelled;
 
@@ -16,6 +14,4 @@ public class HangingBreakEvent extends Event implements Cancellable {
     public Hanging getEntity() { return hanging; }
     @Override public boolean isCancelled() { return cancelled; }
     @Override public void setCancelled(boolean cancel) { cancelled = cancel; }
-    @Override public HandlerList getHandlers() { return handlers; }
-    public static HandlerList getHandlerList() { return handlers; }
 }

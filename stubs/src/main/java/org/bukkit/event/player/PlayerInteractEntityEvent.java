@@ -4,10 +4,8 @@ package org.bukkit.event.player;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
-import org.bukkit.event.HandlerList;
 
 public class PlayerInteractEntityEvent extends PlayerEvent implements Cancellable {
-    private static final HandlerList handlers = new HandlerList();
     private final Entity clickedEntity;
     private boolean cancelled;
 
@@ -19,6 +17,4 @@ public class PlayerInteractEntityEvent extends PlayerEvent implements Cancellabl
     public Entity getRightClicked() { return clickedEntity; }
     @Override public boolean isCancelled() { return cancelled; }
     @Override public void setCancelled(boolean cancel) { cancelled = cancel; }
-    @Override public HandlerList getHandlers() { return handlers; }
-    public static HandlerList getHandlerList() { return handlers; }
 }

@@ -2,11 +2,5 @@
 package org.bukkit.event.world;
 
 import org.bukkit.event.Event;
-import org.bukkit.event.HandlerList;
 
-public class ChunkLoadEvent extends Event {
-    private static final HandlerList handlers = new HandlerList();
-
-    @Override public HandlerList getHandlers() { return handlers; }
-    public static HandlerList getHandlerList() { return handlers; }
-}
+public class ChunkLoadEvent extends Event {}

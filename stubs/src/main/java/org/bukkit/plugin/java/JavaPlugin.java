@@ -7,7 +7,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLClassLoader;
-import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.logging.Logger;
@@ -86,14 +85,11 @@ public abstract class JavaPlugin implements Plugin {
         }
     }
 
-    // From the plugin's own jar only (uncached, as the jar may change), as in Bukkit
+    // From the plugin's own jar only, as in Bukkit
     public InputStream getResource(String filename) {
         try {
             URL url = classLoader instanceof URLClassLoader u ? u.findResource(filename) : classLoader.getResource(filename);
-            if (url == null) return null;
-            URLConnection connection = url.openConnection();
-            connection.setUseCaches(false);
-            return connection.getInputStream();
+            return url == null ? null : url.openStream();
         } catch (IOException ex) {
             return null;
         }
