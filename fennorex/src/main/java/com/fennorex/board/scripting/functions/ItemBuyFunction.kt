@@ -7,12 +7,12 @@ import org.bukkit.entity.Player
 import org.bukkit.inventory.ItemStack
 
 /**
- * Gives the player an amount of an item for a price.
+ * Gives the player an amount of an item (keys item, amount) for a price.
  */
-class ItemBuyFunction : BoardFunction() {
-    private lateinit var item: ItemStack
-    private lateinit var replacements: Map<String, String>
-    private var price = 0.0
+open class ItemBuyFunction : BoardFunction() {
+    protected lateinit var item: ItemStack
+    protected lateinit var replacements: Map<String, String>
+    protected var price = 0.0
 
     override fun initialize() {
         val name = functionSection.getString("item", "")!!

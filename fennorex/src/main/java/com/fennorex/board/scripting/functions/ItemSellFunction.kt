@@ -1,27 +1,12 @@
 package com.fennorex.board.scripting.functions
 
-import com.cryptomorin.xseries.XMaterial
-import com.fennorex.board.scripting.BoardFunction
 import com.fennorex.utility.text.messages.Message
 import org.bukkit.entity.Player
-import org.bukkit.inventory.ItemStack
 
 /**
- * Takes an amount of an item from the player and pays a price for it.
+ * Takes an amount of an item from the player and pays a price for it; the keys are those of [ItemBuyFunction].
  */
-class ItemSellFunction : BoardFunction() {
-    private lateinit var item: ItemStack
-    private lateinit var replacements: Map<String, String>
-    private var price = 0.0
-
-    override fun initialize() {
-        val name = functionSection.getString("item", "")!!
-        val material = XMaterial.matchXMaterial(name).orElse(null)
-        item = material?.parseItem() ?: throw IllegalArgumentException("unknown item '$name'")
-        item.amount = functionSection.getInt("amount", 1)
-        price = functionSection.getDouble("price")
-        replacements = mapOf("%item%" to material.toString(), "%amount%" to item.amount.toString(), "%price%" to price.toString())
-    }
+class ItemSellFunction : ItemBuyFunction() {
 
     override fun run(player: Player?) {
         if (player == null) return
