@@ -158,7 +158,9 @@ public abstract class StandInPlayer extends StandInEntity implements Player {
             }
             int bx = (int) Math.floor(px), by = (int) Math.floor(py), bz = (int) Math.floor(pz);
             if (world.typeAt(bx, by, bz) != Material.AIR) {
-                what = "block " + bx + " " + by + " " + bz;
+                what = (left ? "and breaks block " : "block ") + bx + " " + by + " " + bz;
+                // As in creative mode, a left click breaks a block at once
+                if (left) world.setType(bx, by, bz, Material.AIR);
                 break;
             }
         }

@@ -89,11 +89,11 @@ class BoardTest extends StandInServer {
         assertFalse(Files.exists(folder.resolve("plugins/FennoRex/boards/hall.yml")));
         assertFalse(run("maps maps").contains("NORTH_1_65_9"), "frames removed");
 
-        // A board 128 pixels wide gets no prompt
-        createBoard("Alice", "narrow", "0 64 9 SOUTH", "0 65 9 SOUTH");
+        // A 1x1 board (the first corner broken and placed again) gets no prompt
+        run("/fennorex create", "place 0 64 9 SOUTH", "tp 0.5 62.88 7 0 0", "click left", "place 0 64 9 SOUTH", "/fennorex create one", "wait 10");
         run("/fennorex delete");
-        click(200, 100);
-        assertEquals(128 * 40, countBlack(wall("Alice", "0_65_9")));
+        click(200, 200);
+        assertEquals(128 * 40, countBlack(wall("Alice", "0_64_9")));
     }
 
     static int countBlack(BufferedImage image) {
