@@ -44,7 +44,7 @@ class BoardDisplay(private val plugin: FennoRex, val boardLocation: BoardLocatio
         for (i in frames.indices) {
             val frame = frames[i]
             if (frame == null) {
-                frameManager.hangFrame(boardLocation.getTileBlock(i % boardLocation.blockWidth, i / boardLocation.blockWidth), boardLocation.direction, boardLocation.maps[i])
+                frameManager.hangFrame(boardLocation.getTileBlock(i), boardLocation.direction, boardLocation.maps[i])
             } else {
                 frameManager.getMap(frame)?.let { boardLocation.maps[i] = it }
             }
@@ -66,7 +66,7 @@ class BoardDisplay(private val plugin: FennoRex, val boardLocation: BoardLocatio
     fun findFrames(): Array<ItemFrame?> {
         val frames = chunks().flatMap { (x, z) -> boardLocation.world.getChunkAt(x, z).entities.filter { isFrame(it) } }
         return Array(boardLocation.maps.size) { i ->
-            val block = boardLocation.getTileBlock(i % boardLocation.blockWidth, i / boardLocation.blockWidth)
+            val block = boardLocation.getTileBlock(i)
             frames.firstOrNull {
                 it.location.blockX == block.blockX && it.location.blockY == block.blockY && it.location.blockZ == block.blockZ
             } as ItemFrame?

@@ -36,7 +36,7 @@ class BoardDisplayManager(private val plugin: FennoRex) : MapChecker {
         val frameManager = plugin.itemFrameManager
         for (i in location.maps.indices) {
             location.maps[i] = frameManager.createMap(world)
-            frameManager.hangFrame(location.getTileBlock(i % location.blockWidth, i / location.blockWidth), direction, location.maps[i])
+            frameManager.hangFrame(location.getTileBlock(i), direction, location.maps[i])
         }
         plugin.boardConfigManager.saveBoard(name, location)
         // While the boards are still loading (palettes being built), the loading picks it up

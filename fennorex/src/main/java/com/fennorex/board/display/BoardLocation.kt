@@ -38,6 +38,11 @@ class BoardLocation(
     /**
      * The block of the tile in a column (0 at the viewer's left) and a row (0 at the top).
      */
+    /**
+     * The block of the tile at an index of [maps] (rows from the top, each from the viewer's left).
+     */
+    fun getTileBlock(index: Int): Location = getTileBlock(index % blockWidth, index / blockWidth)
+
     fun getTileBlock(column: Int, row: Int): Location {
         val y = maxY - row
         return when (direction) {
