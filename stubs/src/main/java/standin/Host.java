@@ -432,7 +432,6 @@ public class Host implements Server {
         stopped = true;
         for (int i = plugins.plugins.size() - 1; i >= 0; i--) enable(plugins.plugins.get(i), false);
         for (StandInPlayer player : players) player.disconnect();
-        scheduler.shutdown();
         try (FileWriter out = new FileWriter(stateFile, StandardCharsets.UTF_8)) {
             new Yaml().dump(Map.of("maps", maps.stream().map(m -> m.getWorld().getName() + " " + m.hasTerrain()).toList(),
                 "worlds", worlds.entrySet().stream().collect(Collectors.toMap(Map.Entry::getKey, e -> e.getValue().save()))), out);

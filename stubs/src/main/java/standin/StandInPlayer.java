@@ -23,7 +23,6 @@ import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
-import org.bukkit.event.hanging.HangingBreakEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
@@ -87,7 +86,6 @@ public abstract class StandInPlayer extends StandInEntity implements Player {
 
     @Override public String getName() { return name; }
     @Override public UUID getUniqueId() { return uuid; }
-    @Override public String getDisplayName() { return name; }
     @Override public Spigot spigot() {
         return new Spigot() { @Override public String getLocale() { return host.locale(name); } };
     }
@@ -152,7 +150,7 @@ public abstract class StandInPlayer extends StandInEntity implements Player {
                     cancelled(new PlayerInteractEntityEvent(this, frame));
                 } else if (!cancelled(new EntityDamageByEntityEvent(this, frame))) {
                     if (frame.item() != null) frame.setItem(null);
-                    else if (!cancelled(new HangingBreakEvent(frame))) frame.remove();
+                    else frame.remove();
                 }
                 return;
             }

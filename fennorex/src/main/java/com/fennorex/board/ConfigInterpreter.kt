@@ -27,49 +27,39 @@ class ConfigInterpreter(private val plugin: FennoRex) {
         functionProviders.add(provider)
     }
 
-    fun getBoardObjects(section: ConfigurationSection?, parent: BoardObject): LinkedHashMap<String, BoardObject> {
-        val objects = LinkedHashMap<String, BoardObject>()
-        for ((name, objectSection) in entries(section)) {
-            val type = objectSection.getString("type", "")!!.lowercase()
-            val boardObject = objectProviders.firstNotNullOfOrNull { it.getBoardObject(type) }
-            if (boardObject == null) {
-                warn("unknown board object type '$type' of '$name'")
-                continue
-            }
+    fun getBoardObjects(section: ConfigurationSection?, parent: BoardObject): LinkedHashMap<String, BoardObject> =
+        load(section, "object", { type -> objectProviders.firstNotNullOfOrNull { it.getBoardObject(type) } }) { boardObject, objectSection ->
             // setValues needs what inheritFromParent gives
             boardObject.inheritFromParent(parent)
-            try {
-                boardObject.setValues(objectSection)
-                objects[name] = boardObject
-            } catch (e: RuntimeException) {
-                warn("board object '$name' could not be set up: $e")
-            }
+            boardObject.setValues(objectSection)
         }
-        return objects
-    }
 
-    fun getBoardFunctions(section: ConfigurationSection?, parent: BoardObject): LinkedHashMap<String, BoardFunction> {
-        val functions = LinkedHashMap<String, BoardFunction>()
-        for ((name, functionSection) in entries(section)) {
-            val type = functionSection.getString("type", "")!!.lowercase()
-            val function = functionProviders.firstNotNullOfOrNull { it.getBoardFunction(type) }
-            if (function == null) {
-                warn("unknown board function type '$type' of '$name'")
+    fun getBoardFunctions(section: ConfigurationSection?, parent: BoardObject): LinkedHashMap<String, BoardFunction> =
+        load(section, "function", { type -> functionProviders.firstNotNullOfOrNull { it.getBoardFunction(type) } }) { function, functionSection ->
+            function.inheritFromParent(parent).setValues(functionSection)
+        }
+
+    /**
+     * Each subsection made by its type and set up; unknown types and failed set-ups are reported and left out.
+     */
+    private fun <T : Any> load(section: ConfigurationSection?, kind: String, create: (String) -> T?, setUp: (T, ConfigurationSection) -> Unit): LinkedHashMap<String, T> {
+        val loaded = LinkedHashMap<String, T>()
+        for (name in section?.getKeys(false) ?: emptySet()) {
+            val entry = section!!.getConfigurationSection(name) ?: continue
+            val type = entry.getString("type", "")!!.lowercase()
+            val value = create(type)
+            if (value == null) {
+                warn("unknown board $kind type '$type' of '$name'")
                 continue
             }
             try {
-                function.inheritFromParent(parent).setValues(functionSection)
-                functions[name] = function
+                setUp(value, entry)
+                loaded[name] = value
             } catch (e: RuntimeException) {
-                warn("board function '$name' could not be set up: $e")
+                warn("board $kind '$name' could not be set up: $e")
             }
         }
-        return functions
-    }
-
-    private fun entries(section: ConfigurationSection?): List<Pair<String, ConfigurationSection>> {
-        if (section == null) return emptyList()
-        return section.getKeys(false).mapNotNull { key -> section.getConfigurationSection(key)?.let { key to it } }
+        return loaded
     }
 
     private fun warn(message: String) {

@@ -1,7 +1,6 @@
 package com.fennorex.board
 
 import com.fennorex.FennoRex
-import org.bukkit.Bukkit
 import org.bukkit.entity.Player
 
 /**
@@ -10,13 +9,7 @@ import org.bukkit.entity.Player
 class TextProcessor(private val plugin: FennoRex) {
 
     fun processText(text: String, player: Player?): String {
-        var result = text.replace("%online_players%", Bukkit.getOnlinePlayers().size.toString())
-        if (player != null) {
-            result = result
-                .replace("%player_name%", player.name)
-                .replace("%player_displayname%", player.displayName)
-                .replace("%player_world%", player.world.name)
-        }
+        val result = if (player != null) text.replace("%player_name%", player.name) else text
         return plugin.textManager.colorMessage(result)
     }
 }

@@ -14,7 +14,6 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
-import org.bukkit.event.hanging.HangingBreakEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
@@ -89,13 +88,6 @@ public class Events implements Listener {
         if (display != null) {
             event.setCancelled(true);
             display.interact(BoardInteraction.LEFT_CLICK, (Player) event.getDamager());
-        }
-    }
-
-    @EventHandler
-    public void onHangingBreak(HangingBreakEvent event) {
-        if (plugin.getBoardDisplayManager().getDisplayByFrame(event.getEntity()) != null) {
-            event.setCancelled(true);
         }
     }
 

@@ -17,8 +17,6 @@ class EconomyHandler(private val plugin: FennoRex) {
             return Bukkit.getServicesManager().getRegistration(Economy::class.java)?.provider
         }
 
-    fun isEnabled(): Boolean = economy != null
-
     fun has(player: Player, amount: Double): Boolean = economy?.has(player, amount) ?: false
 
     fun withdraw(player: Player, amount: Double): Boolean = economy?.withdrawPlayer(player, amount)?.transactionSuccess() ?: false

@@ -9,7 +9,6 @@ import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.plugin.Plugin;
 
 public interface Player extends Entity, OfflinePlayer, CommandSender {
-    String getDisplayName();
     Spigot spigot();
     Location getEyeLocation();
     PlayerInventory getInventory();

@@ -36,13 +36,13 @@ class BoardLocation(
         get() = Location(world, (minX + maxX + 1) / 2.0, (minY + maxY + 1) / 2.0, (minZ + maxZ + 1) / 2.0)
 
     /**
-     * The block of the tile in a column (0 at the viewer's left) and a row (0 at the top).
-     */
-    /**
      * The block of the tile at an index of [maps] (rows from the top, each from the viewer's left).
      */
     fun getTileBlock(index: Int): Location = getTileBlock(index % blockWidth, index / blockWidth)
 
+    /**
+     * The block of the tile in a column (0 at the viewer's left) and a row (0 at the top).
+     */
     fun getTileBlock(column: Int, row: Int): Location {
         val y = maxY - row
         return when (direction) {

@@ -67,14 +67,14 @@ class BoardRenderer(private val plugin: FennoRex) {
     }
 
     /**
-     * Replaces the board's render task by one that runs every render-interval ticks.
+     * Replaces the board's render task by one that runs every RENDER_INTERVAL ticks.
      */
     private fun schedule(boardData: BoardDataImplementation, render: () -> Unit) {
         boardData.boardRenderer?.let {
             it.cancel()
             tasks.remove(it)
         }
-        val task = RepeatableTask(plugin, { render() }, plugin.config.getInt("render-interval", 2).toLong())
+        val task = RepeatableTask(plugin, { render() }, RENDER_INTERVAL)
         boardData.boardRenderer = task
         tasks.add(task)
     }
@@ -113,5 +113,10 @@ class BoardRenderer(private val plugin: FennoRex) {
                 }
             }
         }
+    }
+
+    private companion object {
+        // Ticks between two renders of a board (20 ticks are a second)
+        const val RENDER_INTERVAL = 2L
     }
 }

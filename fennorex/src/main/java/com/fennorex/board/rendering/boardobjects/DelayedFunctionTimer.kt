@@ -7,8 +7,8 @@ import org.bukkit.scheduler.BukkitTask
 /**
  * Runs its functions once, a delay (in ticks) after the scene is entered, unless it is left first.
  */
-class DelayedFunctionTimer : BoardObject() {
-    private var delay = 20L
+open class DelayedFunctionTimer : BoardObject() {
+    protected var delay = 20L
     private var task: BukkitTask? = null
 
     override fun initialize() {
@@ -17,10 +17,12 @@ class DelayedFunctionTimer : BoardObject() {
 
     override fun onSceneEnter() {
         task?.cancel()
-        task = Bukkit.getScheduler().runTaskLater(plugin, Runnable {
+        task = schedule(Runnable {
             if (enabled) functions.values.forEach { it.run(playerData.player) }
-        }, delay)
+        })
     }
+
+    protected open fun schedule(run: Runnable): BukkitTask = Bukkit.getScheduler().runTaskLater(plugin, run, delay)
 
     override fun onSceneExit() {
         task?.cancel()

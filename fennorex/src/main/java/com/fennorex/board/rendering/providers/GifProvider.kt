@@ -9,7 +9,7 @@ import javax.imageio.ImageIO
 import javax.imageio.metadata.IIOMetadataNode
 
 /**
- * Reads animated GIFs (found as ImageProvider finds images) into whole frames with their delays,
+ * Reads animated GIFs (from the images folder, as ImageProvider finds images) into whole frames with their delays,
  * and keeps them until a reload.
  */
 class GifProvider(private val plugin: FennoRex) {
@@ -34,7 +34,7 @@ class GifProvider(private val plugin: FennoRex) {
 
     private fun read(name: String): Gif {
         val reader = ImageIO.getImageReadersByFormatName("gif").next()
-        plugin.imageProvider.source(name).openStream().use { input ->
+        plugin.imageProvider.source(name).inputStream().use { input ->
             reader.input = ImageIO.createImageInputStream(input)
             val screen = node(reader.streamMetadata.getAsTree("javax_imageio_gif_stream_1.0"), "LogicalScreenDescriptor")
             val width = screen!!.getAttribute("logicalScreenWidth").toInt()

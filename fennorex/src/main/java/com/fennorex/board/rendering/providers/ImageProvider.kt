@@ -4,7 +4,6 @@ import com.fennorex.FennoRex
 import java.awt.image.BufferedImage
 import java.io.File
 import java.io.IOException
-import java.net.URL
 import java.util.concurrent.ConcurrentHashMap
 import javax.imageio.ImageIO
 
@@ -33,12 +32,9 @@ class ImageProvider(private val plugin: FennoRex) {
     }
 
     /**
-     * An http(s) or file: address as given, any other name a file in the plugin's images folder.
+     * The file of that name in the plugin's images folder.
      */
-    fun source(name: String): URL {
-        if (name.startsWith("http:") || name.startsWith("https:") || name.startsWith("file:")) return URL(name)
-        return File(plugin.dataFolder, "images/$name").toURI().toURL()
-    }
+    fun source(name: String): File = File(plugin.dataFolder, "images/$name")
 
     fun clearImages() {
         images.clear()

@@ -16,10 +16,6 @@ import org.bukkit.craftbukkit.v1_12_R1.CraftWorld;
 import org.bukkit.craftbukkit.v1_12_R1.entity.CraftPlayer;
 import org.bukkit.entity.Player;
 
-/**
- * Shows a multi-line hologram to this one player as invisible, name-only armor stands. The stands
- * are never added to the world; only packets are sent.
- */
 public class HoloPacket_1_12_R1 implements HoloPacket {
 
 	@Override
@@ -30,25 +26,20 @@ public class HoloPacket_1_12_R1 implements HoloPacket {
 		List<Integer> armorStandsId = new ArrayList<Integer>();
 
 		for (int i = 0; i < messages.size(); i++) {
-			// Each line sits 0.25 below the one before, centred on the block. For a location of
-			// (10, 64, 20), line 0 is at (10.5, 63.5, 20.5) and line 2 is at y 63.0.
 			EntityArmorStand entityArmorStand = new EntityArmorStand(world, location.getX() + .5, location.getY() -.5 - (.25 * i), location.getZ() + .5);
 			entityArmorStand.setNoGravity(true);
+			// Before 1.13 the name is a plain string
 			entityArmorStand.setCustomName(messages.get(i));
 			entityArmorStand.setCustomNameVisible(true);
 			entityArmorStand.setInvisible(true);
 
 			armorStandsId.add(entityArmorStand.getId());
 
-			// No separate metadata packet is sent, so the name and flags set above rely on this
-			// spawn packet.
 			PacketPlayOutSpawnEntityLiving spawn = new PacketPlayOutSpawnEntityLiving(entityArmorStand);
 
 			((CraftPlayer) player).getHandle().playerConnection.sendPacket(spawn);
 		}
 
-		// When the flag is true, the ids go to the second selection list, which deleteHologram
-		// reads for true.
 		if(selectFirst) {
 			playerData.getSecondSelectionArmorstand().addAll(armorStandsId);
 		} else {
@@ -68,8 +59,6 @@ public class HoloPacket_1_12_R1 implements HoloPacket {
 			playerNMS.playerConnection.sendPacket(entityDestroy);
 		}
 
-		// The list is cleared after the loop, not inside it, so the iteration is never modified
-		// mid-way.
 		armorStandsId.clear();
 	}
 }
