@@ -40,6 +40,21 @@ class BoardTest extends StandInServer {
     }
 
     @Test
+    void reloadAndQuitLeaveTheScenes() throws IOException {
+        start("1.16.5");
+        run("join Alice", "as Alice");
+        sampleBoard();
+        String left = setScenes("sample", "  main: {t: {type: repeatfunctiontimer, interval: 20, functions: {f: {type: sendmessage, message: Tick}}}, m: {type: musicplayer, song: theme.nbs}}\n");
+        assertTrue(left.matches("(?s).*song stopped: Theme.*song playing: Theme.*"), left);
+        run("console fennorex reload", "quit Alice", "join Alice", "wait 10");
+        assertEquals(5, run("wait 100").split("chat: Tick", -1).length - 1);
+        Path file = folder.resolve("plugins/FennoRex/boards/sample.yml");
+        Files.writeString(file, Files.readString(file).replace("global: false", "global: true"));
+        run("console fennorex reload", "wait 10");
+        assertTrue(run("console fennorex reload", "wait 10").matches("(?s).*song stopped: Theme.*song playing: Theme.*"), "global");
+    }
+
+    @Test
     void boardsFaceEachWayWithTheirTilesInOrder() throws IOException {
         start("1.16.5");
         run("join Alice");

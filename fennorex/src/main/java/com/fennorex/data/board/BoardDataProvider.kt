@@ -21,6 +21,7 @@ class BoardDataProvider(private val plugin: FennoRex) {
     }
 
     fun clearBoards() {
+        boards.values.forEach { it.globalPlayerBoardData?.currentScene?.setEnabledState(false) }
         boards.clear()
     }
 }

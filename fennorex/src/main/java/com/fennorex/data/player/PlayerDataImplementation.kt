@@ -34,4 +34,9 @@ class PlayerDataImplementation(val plugin: FennoRex, override val player: Player
     fun removePlayerBoardData(boardData: BoardDataImplementation) {
         boards.remove(boardData.boardName)?.currentScene?.setEnabledState(false)
     }
+
+    /**
+     * Leaves the current scene on each board, as this state is dropped.
+     */
+    fun exitScenes() = boards.values.forEach { it.currentScene.setEnabledState(false) }
 }

@@ -23,6 +23,6 @@ class PlayerDataProvider(private val plugin: FennoRex) {
     }
 
     fun removePlayer(player: Player) {
-        players.remove(player.uniqueId)
+        players.remove(player.uniqueId)?.exitScenes()
     }
 }
