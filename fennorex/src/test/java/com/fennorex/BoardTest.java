@@ -55,6 +55,18 @@ class BoardTest extends StandInServer {
     }
 
     @Test
+    void aTileTurnedTransparentReachesLegacyClients() throws IOException {
+        start("1.12.2");
+        run("join Alice");
+        createBoard("Alice", "hall", "0 64 9 SOUTH", "1 65 9 SOUTH");
+        setScenes("hall", "  main: {red: {type: background, color: 255 0 0, width: 128, height: 128},"
+            + " off: {type: button, x: 128, y: 128, width: 128, height: 128, functions: {f: {type: switchenabledstate, object: red}}}}\n");
+        assertTrue(near(wall("Alice", "1_65_9"), 50, 50, Color.RED));
+        click(200, 200);
+        assertEquals(0, wall("Alice", "1_65_9").getRGB(50, 50));
+    }
+
+    @Test
     void boardsFaceEachWayWithTheirTilesInOrder() throws IOException {
         start("1.16.5");
         run("join Alice");

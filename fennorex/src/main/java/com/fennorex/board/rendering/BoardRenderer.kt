@@ -106,6 +106,8 @@ class BoardRenderer(private val plugin: FennoRex) {
                 for (y in 0 until 128) {
                     System.arraycopy(image, (row * 128 + y) * width + column * 128, tile, y * 128, 128)
                 }
+                // Legacy filters drop all-zero board maps; colour 1 is transparent as well
+                if (tile.all { it == 0.toByte() }) tile[0] = 1
                 val index = row * columns + column
                 if (!tile.contentEquals(viewer.tiles[index])) {
                     viewer.tiles[index] = tile
