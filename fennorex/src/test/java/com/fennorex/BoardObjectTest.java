@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
 
@@ -56,5 +58,30 @@ class BoardObjectTest extends StandInServer {
         run("join Bob", "as Bob", "tp 1 63 7 0 0", "wait 40");
         assertTrue(drawn(wall("Bob", "1_65_9"), 136, 84, 48, 48) > 300);
         assertFalse(String.join("\n", host.output()).contains("[error]"));
+    }
+
+    @Test
+    void headsTurnWhenChangedAndScrollPanesKeepTheirPermission() throws IOException {
+        start("1.16.5");
+        run("join Alice", "as Alice");
+        sampleBoard();
+        // Rendered every tick, so the board is drawn again before the turned model is ready
+        Path config = folder.resolve("plugins/FennoRex/config.yml");
+        Files.writeString(config, Files.readString(config).replace("render-interval: 2", "render-interval: 1"));
+        setScenes("sample", "  main: {head: {type: head3d, width: 128, height: 128}, body: {type: skin3d, x: 128, width: 128, height: 128},"
+            + " h: {type: button, y: 128, width: 64, height: 128, functions: {f: {type: changeobjectparameters, object: head, parameters: {rotationy: 1.2}}}},"
+            + " b: {type: button, x: 64, y: 128, width: 64, height: 128, functions: {f: {type: changeobjectparameters, object: body, parameters: {rotationy: 1.2}}}},"
+            + " pane: {type: scrollpane, permission: vip, x: 128, y: 128, width: 128, height: 128,"
+            + " children: {b: {type: button, width: 128, height: 128, functions: {f: {type: sendmessage, message: Secret}}}}}}\n");
+        // The head, then the body, turned by its button
+        for (int x : new int[] {0, 128}) {
+            BufferedImage before = wall("Alice", "1_65_9");
+            click(x / 2 + 30, 200);
+            run("wait 20");
+            assertFalse(BoardTest.same(before.getSubimage(x, 0, 128, 128), wall("Alice", "1_65_9").getSubimage(x, 0, 128, 128)), "turned at " + x);
+        }
+        assertFalse(click(200, 200).contains("Secret"));
+        run("perm Alice vip");
+        assertTrue(click(200, 200).contains("Secret"));
     }
 }

@@ -25,7 +25,7 @@ class Head3DRenderer : BoardObject() {
     }
 
     /**
-     * Reports a change once, on the first call after the background render finishes. Later calls
+     * Reports a change once, on the first call after each background render finishes. Later calls
      * return false, so the same frame is not reported again.
      */
     override fun isChanged(): Boolean {
@@ -67,6 +67,7 @@ class Head3DRenderer : BoardObject() {
 
             // Set only after skinRender is assigned, so a frame is never reported while it is
             // still missing.
+            rendered = false
             complete = true
         }
     }

@@ -25,7 +25,7 @@ class Skin3DRenderer : BoardObject() {
     }
 
     /**
-     * True exactly once, after the render completes. Each later call returns false, so the
+     * True exactly once after each render completes. Each later call returns false, so the
      * finished frame is reported a single time.
      */
     override fun isChanged(): Boolean {
@@ -65,6 +65,7 @@ class Skin3DRenderer : BoardObject() {
 
             // Set last, after skinRender holds the bytes. getNextFrame returns null before this
             // point.
+            rendered = false
             complete = true
         }
     }
