@@ -9,6 +9,9 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
 
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
 /** The README's sample board: each button's function does what its name says. */
@@ -32,6 +35,9 @@ class BoardFunctionTest extends StandInServer {
         assertTrue(click(172, 152).contains("You sold 1x Diamond for 5.0"));
         click(172, 152);
         assertTrue(click(172, 152).contains("You need 1x Diamond to sell."));
+        // What does not fit in a full inventory is neither paid for nor lost
+        Bukkit.getOnlinePlayers().iterator().next().getInventory().addItem(new ItemStack(Material.STONE, 64 * 36, (short) 0));
+        assertTrue(click(124, 152).contains("You bought 0x Diamond for 0.0"));
         assertTrue(run("money Alice").contains("15"));
 
         assertTrue(click(28, 184).contains("[Alice] window opened: ENCHANTING"));

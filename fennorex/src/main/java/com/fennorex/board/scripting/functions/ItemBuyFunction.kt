@@ -29,8 +29,10 @@ open class ItemBuyFunction : BoardFunction() {
             plugin.textManager.sendMessage(player, Message.NOT_ENOUGH_MONEY, replacements)
             return
         }
-        plugin.economyHandler.withdraw(player, price)
-        player.inventory.addItem(item.clone())
-        plugin.textManager.sendMessage(player, Message.ITEM_BOUGHT, replacements)
+        // Only what fits in the inventory is bought and paid for
+        val bought = item.amount - player.inventory.addItem(item.clone()).values.sumOf { it.amount }
+        val paid = price * bought / item.amount
+        plugin.economyHandler.withdraw(player, paid)
+        plugin.textManager.sendMessage(player, Message.ITEM_BOUGHT, replacements + mapOf("%amount%" to "$bought", "%price%" to "$paid"))
     }
 }
