@@ -7,8 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
 
@@ -65,15 +63,13 @@ class BoardObjectTest extends StandInServer {
         start("1.16.5");
         run("join Alice", "as Alice");
         sampleBoard();
-        // Rendered every tick, so the board is drawn again before the turned model is ready
-        Path config = folder.resolve("plugins/FennoRex/config.yml");
-        Files.writeString(config, Files.readString(config).replace("render-interval: 2", "render-interval: 1"));
         setScenes("sample", "  main: {head: {type: head3d, width: 128, height: 128}, body: {type: skin3d, x: 128, width: 128, height: 128},"
             + " h: {type: button, y: 128, width: 64, height: 128, functions: {f: {type: changeobjectparameters, object: head, parameters: {rotationy: 1.2}}}},"
             + " b: {type: button, x: 64, y: 128, width: 64, height: 128, functions: {f: {type: changeobjectparameters, object: body, parameters: {rotationy: 1.2}}}},"
             + " pane: {type: scrollpane, permission: vip, x: 128, y: 128, width: 128, height: 128,"
             + " children: {b: {type: button, width: 128, height: 128, functions: {f: {type: sendmessage, message: Secret}}}}}}\n");
-        // The head, then the body, turned by its button
+        // The head, then the body, turned by its button; the click falls on a render pass, before the turned model is ready
+        run("wait 1");
         for (int x : new int[] {0, 128}) {
             BufferedImage before = wall("Alice", "1_65_9");
             click(x / 2 + 30, 200);
