@@ -141,7 +141,40 @@ public class Host implements Server {
         File[] jars = new File(folder, "plugins").listFiles(f -> f.getName().endsWith(".jar"));
         if (jars == null) return;
         Arrays.sort(jars);
-        for (File jar : jars) loadPlugin(new URLClassLoader(new URL[] {jar.toURI().toURL()}, Host.class.getClassLoader()));
+        List<PluginLoader> waiting = new ArrayList<>();
+        for (File jar : jars) waiting.add(new PluginLoader(jar));
+        // Each plugin after the plugins it depends on
+        for (int i = 0; i < waiting.size(); i++) {
+            if (!waiting.get(i).depend.stream().allMatch(name -> plugins.getPlugin(name) != null)) continue;
+            loadPlugin(waiting.remove(i));
+            i = -1;
+        }
+        for (PluginLoader loader : waiting) error("Could not load " + loader.getURLs()[0] + ": it depends on " + loader.depend, null);
+    }
+
+    // A plugin jar's class loader: the classes of the plugins it depends on come from their loaders, then the host's and the jar's
+    private class PluginLoader extends URLClassLoader {
+        final List<String> depend;
+
+        PluginLoader(File jar) throws IOException {
+            super(new URL[] {jar.toURI().toURL()}, Host.class.getClassLoader());
+            depend = new PluginDescriptionFile(getResourceAsStream("plugin.yml")).getDepend();
+        }
+
+        @Override
+        protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+            for (String dependency : depend) {
+                try {
+                    return plugins.getPlugin(dependency).getClass().getClassLoader().loadClass(name);
+                } catch (ClassNotFoundException e) {
+                    // Not one of that plugin's classes
+                }
+            }
+            return super.loadClass(name, resolve);
+        }
+
+        // Resources from the jar only, as in Bukkit
+        @Override public URL getResource(String name) { return findResource(name); }
     }
 
     // The plugin whose plugin.yml this loader holds, with its commands

@@ -7,15 +7,19 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+import javax.tools.ToolProvider;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
-import com.fennorex.board.rendering.boardobjects.BackgroundRenderer;
-import com.fennorex.board.scripting.functions.SendMessageFunction;
+import standin.Host;
 
 class BoardTest extends StandInServer {
 
@@ -116,13 +120,46 @@ class BoardTest extends StandInServer {
 
     @Test
     void otherPluginsAddObjectsAndFunctions() throws IOException {
+        // Once for the palettes, then again with FennoRex and a second plugin as a server loads them
         start("1.16.5");
-        plugin().registerBoardObjectProvider(name -> name.equals("stripe") ? new BackgroundRenderer() : null);
-        plugin().registerBoardFunctionProvider(name -> name.equals("shout") ? new SendMessageFunction() : null);
-        run("join Alice");
+        host.stop();
+        // The second plugin's jar, built against FennoRex, that depends on it
+        Path source = folder.resolve("Stripes.java");
+        Files.writeString(source, """
+            package stripes;
+            public class Stripes extends org.bukkit.plugin.java.JavaPlugin {
+                @Override public void onEnable() {
+                    var fennoRex = (com.fennorex.FennoRex) getServer().getPluginManager().getPlugin("FennoRex");
+                    fennoRex.registerBoardObjectProvider(name -> name.equals("stripe") ? new com.fennorex.board.rendering.boardobjects.BackgroundRenderer() : null);
+                    fennoRex.registerBoardFunctionProvider(name -> name.equals("shout") ? new com.fennorex.board.scripting.functions.SendMessageFunction() : null);
+                }
+            }
+            """);
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp", System.getProperty("java.class.path"), source.toString()));
+        try (JarOutputStream jar = new JarOutputStream(Files.newOutputStream(Files.createDirectories(folder.resolve("plugins")).resolve("Stripes.jar")))) {
+            jar.putNextEntry(new JarEntry("plugin.yml"));
+            jar.write("{name: Stripes, version: 1, main: stripes.Stripes, depend: [FennoRex]}".getBytes());
+            jar.putNextEntry(new JarEntry("stripes/Stripes.class"));
+            jar.write(Files.readAllBytes(source.resolveSibling("Stripes.class")));
+        }
+        // FennoRex's classes only from its own loader, as from its jar, not from the host's
+        ClassLoader server = new ClassLoader(Host.class.getClassLoader()) {
+            @Override
+            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                if (name.startsWith("com.fennorex.")) throw new ClassNotFoundException(name);
+                return super.loadClass(name, resolve);
+            }
+        };
+        host = new Host(folder.toFile(), "1.16.5");
+        host.loadPlugin(new URLClassLoader(new URL[] {FennoRex.class.getProtectionDomain().getCodeSource().getLocation()}, server));
+        host.loadPlugins();
+        host.enable();
+        run("join Alice", "wait 20");
+        String log = String.join("\n", host.output());
+        assertTrue(log.indexOf("Enabling Stripes") > log.indexOf("Enabling FennoRex"));
         createBoard("Alice", "hall", "0 64 9 SOUTH", "1 65 9 SOUTH");
-        setScenes("hall", "  main: {s: {type: stripe, color: 255 0 0, width: 256, height: 256}, unknown: {type: nothing},"
-            + " b: {type: button, y: 200, width: 50, height: 50, functions: {f: {type: shout, message: Hey}}}}\n");
+        assertTrue(setScenes("hall", "  main: {s: {type: stripe, color: 255 0 0, width: 256, height: 256}, typo: {type: strpe},"
+            + " b: {type: button, y: 200, width: 50, height: 50, functions: {f: {type: shout, message: Hey}}}}\n").contains("unknown board object type 'strpe'"));
         assertTrue(near(wall("Alice", "1_65_9"), 100, 100, Color.RED));
         assertTrue(click(20, 220).contains("[Alice] chat: Hey"));
     }

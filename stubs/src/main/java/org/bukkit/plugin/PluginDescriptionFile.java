@@ -2,6 +2,7 @@
 package org.bukkit.plugin;
 
 import java.io.InputStream;
+import java.util.List;
 import java.util.Map;
 import org.yaml.snakeyaml.Yaml;
 
@@ -18,6 +19,9 @@ public final class PluginDescriptionFile {
     public String getName() { return (String) map.get("name"); }
     public String getMain() { return (String) map.get("main"); }
     public String getFullName() { return getName() + " v" + map.get("version"); }
+
+    @SuppressWarnings("unchecked")
+    public List<String> getDepend() { return (List<String>) map.getOrDefault("depend", List.of()); }
 
     @SuppressWarnings("unchecked")
     public Map<String, Map<String, Object>> getCommands() { return (Map<String, Map<String, Object>>) map.getOrDefault("commands", Map.of()); }
