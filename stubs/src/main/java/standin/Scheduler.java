@@ -23,7 +23,6 @@ public class Scheduler implements BukkitScheduler {
         private long nextRun;
 
         Task(Plugin plugin, Runnable runnable, long delay, long period) {
-            if (!plugin.isEnabled()) throw new IllegalStateException("Plugin attempted to register task while disabled");
             this.plugin = plugin;
             this.runnable = runnable;
             this.period = period == 0 ? 1 : Math.max(period, -1);

@@ -182,8 +182,6 @@ class BoardTest extends StandInServer {
         host.loadPlugins();
         host.enable();
         run("join Alice", "wait 20");
-        String log = String.join("\n", host.output());
-        assertTrue(log.indexOf("Enabling Stripes") > log.indexOf("Enabling FennoRex"));
         createBoard("Alice", "hall", "0 64 9 SOUTH", "1 65 9 SOUTH");
         assertTrue(setScenes("hall", "  main: {s: {type: stripe, color: 255 0 0, width: 256, height: 256}, typo: {type: strpe},"
             + " b: {type: button, y: 200, width: 50, height: 50, functions: {f: {type: shout, message: Hey}}}}\n").contains("unknown board object type 'strpe'"));

@@ -83,18 +83,10 @@ public class MemorySection implements ConfigurationSection {
     public List<Integer> getIntegerList(String path) {
         List<Integer> result = new ArrayList<>();
         if (get(path) instanceof List<?> list) {
-            for (Object o : list) {
-                if (o instanceof Number n) result.add(n.intValue());
-                else if (o instanceof String s) { try { result.add(Integer.valueOf(s)); } catch (NumberFormatException ignored) {} }
-            }
+            for (Object o : list) if (o instanceof Number n) result.add(n.intValue());
         }
         return result;
     }
 
-    @Override
-    public ConfigurationSection getConfigurationSection(String path) {
-        Object val = get(path, null);
-        if (val != null) return val instanceof ConfigurationSection section ? section : null;
-        return getDefault(path) instanceof ConfigurationSection ? createSection(path) : null;
-    }
+    @Override public ConfigurationSection getConfigurationSection(String path) { return get(path, null) instanceof ConfigurationSection s ? s : null; }
 }

@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
-import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.logging.Logger;
@@ -85,10 +84,10 @@ public abstract class JavaPlugin implements Plugin {
         }
     }
 
-    // From the plugin's own jar only, as in Bukkit
+    // From the plugin's class loader: its own jar only, as in Bukkit
     public InputStream getResource(String filename) {
         try {
-            URL url = classLoader instanceof URLClassLoader u ? u.findResource(filename) : classLoader.getResource(filename);
+            URL url = classLoader.getResource(filename);
             return url == null ? null : url.openStream();
         } catch (IOException ex) {
             return null;

@@ -3,7 +3,7 @@ package com.fennorex.board.rendering.boardobjects
 import com.fennorex.board.rendering.BoardObject
 
 /**
- * An image (a file in the images folder or an address) scaled to the object's size.
+ * An image (a file in the images folder) scaled to the object's size.
  */
 class ImageRenderer : BoardObject() {
     private var image = ""

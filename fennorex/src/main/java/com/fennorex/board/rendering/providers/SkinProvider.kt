@@ -64,17 +64,7 @@ class SkinProvider(private val plugin: FennoRex) {
      */
     private fun defaultSkin(): Skin {
         val image = BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB)
-        val graphics = image.createGraphics()
-        val skinColor = Color(200, 150, 110)
-        for ((color, area) in listOf(
-            skinColor to intArrayOf(0, 0, 32, 16), skinColor to intArrayOf(40, 16, 16, 16),
-            skinColor to intArrayOf(32, 48, 16, 16), Color(0, 160, 170) to intArrayOf(16, 16, 24, 16),
-            Color(60, 60, 160) to intArrayOf(0, 16, 16, 16), Color(60, 60, 160) to intArrayOf(16, 48, 16, 16)
-        )) {
-            graphics.color = color
-            graphics.fillRect(area[0], area[1], area[2], area[3])
-        }
-        graphics.dispose()
+        image.createGraphics().apply { color = Color(200, 150, 110); fillRect(0, 0, 64, 64); dispose() }
         return Skin(image, false)
     }
 

@@ -28,7 +28,6 @@ public class HoloPacket_1_10_R1 implements HoloPacket {
 		for (int i = 0; i < messages.size(); i++) {
 			EntityArmorStand entityArmorStand = new EntityArmorStand(world, location.getX() + .5, location.getY() -.5 - (.25 * i), location.getZ() + .5);
 			entityArmorStand.setNoGravity(true);
-			// Before 1.13 the name is a plain string
 			entityArmorStand.setCustomName(messages.get(i));
 			entityArmorStand.setCustomNameVisible(true);
 			entityArmorStand.setInvisible(true);
