@@ -44,8 +44,9 @@ class ConfigInterpreter(private val plugin: FennoRex) {
      */
     private fun <T : Any> load(section: ConfigurationSection?, kind: String, create: (String) -> T?, setUp: (T, ConfigurationSection) -> Unit): LinkedHashMap<String, T> {
         val loaded = LinkedHashMap<String, T>()
-        for (name in section?.getKeys(false) ?: emptySet()) {
-            val entry = section!!.getConfigurationSection(name) ?: continue
+        if (section == null) return loaded
+        for (name in section.getKeys(false)) {
+            val entry = section.getConfigurationSection(name) ?: continue
             val type = entry.getString("type", "")!!.lowercase()
             val value = create(type)
             if (value == null) {

@@ -9,8 +9,8 @@ import javax.imageio.ImageIO
 import javax.imageio.metadata.IIOMetadataNode
 
 /**
- * Reads animated GIFs (from the images folder, as ImageProvider finds images) into whole frames with their delays,
- * and keeps them until a reload.
+ * Reads animated GIFs from the images folder into whole frames with their delays, and keeps them
+ * until a reload.
  */
 class GifProvider(private val plugin: FennoRex) {
     class Gif(val frames: List<BufferedImage>, val delays: List<Int>)
