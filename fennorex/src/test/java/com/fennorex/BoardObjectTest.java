@@ -59,23 +59,29 @@ class BoardObjectTest extends StandInServer {
     }
 
     @Test
-    void headsTurnWhenChangedAndScrollPanesKeepTheirPermission() throws IOException {
+    void headsTurnWhenChangedAndHiddenChildrenStayDeaf() throws IOException {
         start("1.16.5");
         run("join Alice", "as Alice");
         sampleBoard();
+        String hidden = " children: {b: {type: button, width: 64, height: 64, functions: {f: {type: sendmessage, message: Hidden}}}}}";
         setScenes("sample", "  main: {head: {type: head3d, width: 128, height: 128}, body: {type: skin3d, x: 128, width: 128, height: 128},"
-            + " h: {type: button, y: 128, width: 64, height: 128, functions: {f: {type: changeobjectparameters, object: head, parameters: {rotationy: 1.2}}}},"
-            + " b: {type: button, x: 64, y: 128, width: 64, height: 128, functions: {f: {type: changeobjectparameters, object: body, parameters: {rotationy: 1.2}}}},"
+            + " h: {type: button, y: 128, width: 64, height: 64, functions: {f: {type: changeobjectparameters, object: head, parameters: {rotationy: 1.2}}}},"
+            + " b: {type: button, x: 64, y: 128, width: 64, height: 64, functions: {f: {type: changeobjectparameters, object: body, parameters: {rotationy: 1.2}}}},"
+            + " off: {type: background, enabled: false, y: 192, width: 64, height: 64," + hidden + ","
+            + " offpane: {type: scrollpane, enabled: false, x: 64, y: 192, width: 64, height: 64," + hidden + ","
             + " pane: {type: scrollpane, permission: vip, x: 128, y: 128, width: 128, height: 128,"
             + " children: {b: {type: button, width: 128, height: 128, functions: {f: {type: sendmessage, message: Secret}}}}}}\n");
         // The head, then the body, turned by its button; the click falls on a render pass, before the turned model is ready
         run("wait 1");
         for (int x : new int[] {0, 128}) {
             BufferedImage before = wall("Alice", "1_65_9");
-            click(x / 2 + 30, 200);
+            click(x / 2 + 30, 160);
             run("wait 20");
             assertFalse(BoardTest.same(before.getSubimage(x, 0, 128, 128), wall("Alice", "1_65_9").getSubimage(x, 0, 128, 128)), "turned at " + x);
         }
+        // A disabled object hides its children from clicks as from sight
+        assertFalse(click(30, 220).contains("Hidden"));
+        assertFalse(click(94, 220).contains("Hidden"));
         assertFalse(click(200, 200).contains("Secret"));
         run("perm Alice vip");
         assertTrue(click(200, 200).contains("Secret"));

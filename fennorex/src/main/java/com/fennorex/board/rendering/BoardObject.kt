@@ -92,9 +92,10 @@ abstract class BoardObject {
      * to it's children.
      */
     open fun interact(interaction: BoardInteraction, x: Double, y: Double): Boolean {
-        if (!hasPermission()) return false
+        // A disabled object, like one the player may not see, hides its whole subtree from clicks.
+        if (!hasPermission() || !enabled) return false
         // Registers interaction if board object has an event listener
-        if (this is BoardInteractEventListener && this.enabled
+        if (this is BoardInteractEventListener
             && registerInteraction(interaction, x, y)) {
             return true
         }

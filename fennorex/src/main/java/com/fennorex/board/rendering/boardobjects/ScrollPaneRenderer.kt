@@ -56,7 +56,7 @@ class ScrollPaneRenderer : BoardObject() {
 
     // Clicks in the window reach the children at the scrolled place.
     override fun interact(interaction: BoardInteraction, x: Double, y: Double): Boolean {
-        if (!hasPermission() || x < this.x || x > this.x + width || y < this.y || y > this.y + height) return false
+        if (!hasPermission() || !enabled || x < this.x || x > this.x + width || y < this.y || y > this.y + height) return false
         return children.values.any { it.interact(interaction, x + scrollX, y + scrollY) }
     }
 }
