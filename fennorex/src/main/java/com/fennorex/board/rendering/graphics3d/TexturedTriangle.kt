@@ -284,11 +284,11 @@ data class TexturedTriangle(val t: Triangle) {
                     if (tw + .001 > pDepthBuffer[i * renderingImage.width + j]) {
                         // The u and v values are interpolated divided by w, so dividing by tw here
                         // gives perspective-correct texture coordinates scaled to the texture
-                        // size.
+                        // size, kept inside it: a coordinate of 1.0 would be one past the edge.
                         val textureColor = Color(
                             texture.getRGB(
-                                (tu / tw * texture.width).toInt(),
-                                (tv / tw * texture.height).toInt()
+                                (tu / tw * texture.width).toInt().coerceIn(0, texture.width - 1),
+                                (tv / tw * texture.height).toInt().coerceIn(0, texture.height - 1)
                             ), true
                         )
 
@@ -352,8 +352,8 @@ data class TexturedTriangle(val t: Triangle) {
                     if (tw + .001 > pDepthBuffer[i * renderingImage.width + j]) {
                         val textureColor = Color(
                             texture.getRGB(
-                                (tu / tw * texture.width).toInt(),
-                                (tv / tw * texture.height).toInt()
+                                (tu / tw * texture.width).toInt().coerceIn(0, texture.width - 1),
+                                (tv / tw * texture.height).toInt().coerceIn(0, texture.height - 1)
                             ), true
                         )
 
