@@ -105,7 +105,7 @@ public class FennoRex extends JavaPlugin {
     * With an unbounded queue the pool never grows past its 20 core threads. Extra tasks wait in
     * the queue instead, so the maximum of 200 and the 2-second idle time never take effect.
     */
-   private final ExecutorService executorService = new ThreadPoolExecutor(20, 200, 2L, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+   private ExecutorService executorService;
    private boolean loaded = false;
 
 
@@ -114,6 +114,8 @@ public class FennoRex extends JavaPlugin {
       // This runs before any component exists. An exception thrown here leaves onEnable before
       // listeners, commands or boards are registered.
       loadConfig0();
+      // Made on each enable, as onDisable shuts it down
+      executorService = new ThreadPoolExecutor(20, 200, 2L, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
       String version = Bukkit.getVersion();
       // Branch order matters because String.contains matches prefixes. "1.17" also matches
       // "1.17.1", "1.16.1" would match inside a "1.16.10", and so on. Specific patch strings must
@@ -229,12 +231,13 @@ public class FennoRex extends JavaPlugin {
 
          }
       }
+      executorService.shutdown();
    }
 
    public void submitToThreadPool(Runnable runnable) {
-      // The Future returned by submit is dropped. An exception thrown by the task is stored there
-      // and is not reported anywhere.
-      executorService.submit(runnable);
+      // An exception thrown by the task goes to the pool thread's uncaught-exception handler,
+      // which prints it.
+      executorService.execute(runnable);
    }
 
    /**

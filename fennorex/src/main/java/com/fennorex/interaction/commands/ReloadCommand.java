@@ -58,6 +58,8 @@ public class ReloadCommand {
 
         } catch (NullPointerException e) {
             e.printStackTrace();
+            // A later reload may try again
+            plugin.setLoaded(true);
         }
     }
 }

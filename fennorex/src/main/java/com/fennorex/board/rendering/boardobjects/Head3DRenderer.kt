@@ -14,9 +14,10 @@ class Head3DRenderer : BoardObject() {
 
     private lateinit var skinTexture: Skin
     private lateinit var skinGraphics: Graphics3D
-    private var skinRender: ByteArray? = null
-    private var complete: Boolean = false
-    private var rendered: Boolean = false
+    // Written by the pool thread, read by the board's
+    @Volatile private var skinRender: ByteArray? = null
+    @Volatile private var complete: Boolean = false
+    @Volatile private var rendered: Boolean = false
     private var antiAliasing: Boolean = false
 
     init {
