@@ -19,7 +19,7 @@ import org.bukkit.entity.Player;
 public class HoloPacket_1_12_R1 implements HoloPacket {
 
 	@Override
-	public void createHologram(PlayerData playerData, List<String> messages, Location location, boolean selectFirst) {
+	public void createHologram(PlayerData playerData, List<String> messages, Location location, boolean isSecond) {
 		Player player = playerData.getPlayer();
 		WorldServer world = ((CraftWorld) location.getWorld()).getHandle();
 
@@ -39,7 +39,7 @@ public class HoloPacket_1_12_R1 implements HoloPacket {
 			((CraftPlayer) player).getHandle().playerConnection.sendPacket(spawn);
 		}
 
-		if(selectFirst) {
+		if(isSecond) {
 			playerData.getSecondSelectionArmorstand().addAll(armorStandsId);
 		} else {
 			playerData.getFirstSelectionArmorstand().addAll(armorStandsId);
@@ -47,10 +47,10 @@ public class HoloPacket_1_12_R1 implements HoloPacket {
 	}
 
 	@Override
-	public void deleteHologram(PlayerData playerData, boolean selectFirst) {
+	public void deleteHologram(PlayerData playerData, boolean isSecond) {
 		EntityPlayer playerNMS = ((CraftPlayer) playerData.getPlayer()).getHandle();
 
-		List<Integer> armorStandsId = selectFirst ? playerData.getSecondSelectionArmorstand()
+		List<Integer> armorStandsId = isSecond ? playerData.getSecondSelectionArmorstand()
 				: playerData.getFirstSelectionArmorstand();
 
 		for (int id : armorStandsId) {

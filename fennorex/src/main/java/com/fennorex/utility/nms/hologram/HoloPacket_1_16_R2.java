@@ -25,7 +25,7 @@ import org.bukkit.entity.Player;
 public class HoloPacket_1_16_R2 implements HoloPacket {
 
 	@Override
-	public void createHologram(PlayerData playerData, List<String> messages, Location location, boolean selectFirst) {
+	public void createHologram(PlayerData playerData, List<String> messages, Location location, boolean isSecond) {
 		Player player = playerData.getPlayer();
 		WorldServer world = ((CraftWorld) location.getWorld()).getHandle();
 
@@ -56,7 +56,7 @@ public class HoloPacket_1_16_R2 implements HoloPacket {
 
 		// Stored ids accumulate across calls until deleteHologram is called with the same flag,
 		// which reads the second list for true.
-		if(selectFirst) {
+		if(isSecond) {
 			playerData.getSecondSelectionArmorstand().addAll(armorStandsId);
 		} else {
 			playerData.getFirstSelectionArmorstand().addAll(armorStandsId);
@@ -64,10 +64,10 @@ public class HoloPacket_1_16_R2 implements HoloPacket {
 	}
 
 	@Override
-	public void deleteHologram(PlayerData playerData, boolean selectFirst) {
+	public void deleteHologram(PlayerData playerData, boolean isSecond) {
 		EntityPlayer playerNMS = ((CraftPlayer) playerData.getPlayer()).getHandle();
 
-		List<Integer> armorStandsId = selectFirst ? playerData.getSecondSelectionArmorstand()
+		List<Integer> armorStandsId = isSecond ? playerData.getSecondSelectionArmorstand()
 				: playerData.getFirstSelectionArmorstand();
 
 		for (int id : armorStandsId) {

@@ -25,7 +25,7 @@ import org.bukkit.entity.Player;
 public class HoloPacket_1_16_R3 implements HoloPacket {
 
 	@Override
-	public void createHologram(PlayerData playerData, List<String> messages, Location location, boolean selectFirst) {
+	public void createHologram(PlayerData playerData, List<String> messages, Location location, boolean isSecond) {
 		Player player = playerData.getPlayer();
 		WorldServer world = ((CraftWorld) location.getWorld()).getHandle();
 
@@ -56,7 +56,7 @@ public class HoloPacket_1_16_R3 implements HoloPacket {
 
 		// A true flag fills the second selection list, the same list deleteHologram empties for
 		// true. Ids are appended on each call.
-		if(selectFirst) {
+		if(isSecond) {
 			playerData.getSecondSelectionArmorstand().addAll(armorStandsId);
 		} else {
 			playerData.getFirstSelectionArmorstand().addAll(armorStandsId);
@@ -64,10 +64,10 @@ public class HoloPacket_1_16_R3 implements HoloPacket {
 	}
 
 	@Override
-	public void deleteHologram(PlayerData playerData, boolean selectFirst) {
+	public void deleteHologram(PlayerData playerData, boolean isSecond) {
 		EntityPlayer playerNMS = ((CraftPlayer) playerData.getPlayer()).getHandle();
 
-		List<Integer> armorStandsId = selectFirst ? playerData.getSecondSelectionArmorstand()
+		List<Integer> armorStandsId = isSecond ? playerData.getSecondSelectionArmorstand()
 				: playerData.getFirstSelectionArmorstand();
 
 		for (int id : armorStandsId) {

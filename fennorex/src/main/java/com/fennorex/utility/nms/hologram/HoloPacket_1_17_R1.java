@@ -25,7 +25,7 @@ import org.bukkit.entity.Player;
 public class HoloPacket_1_17_R1 implements HoloPacket {
 
     @Override
-    public void createHologram(PlayerData playerData, List<String> messages, Location location, boolean selectFirst) {
+    public void createHologram(PlayerData playerData, List<String> messages, Location location, boolean isSecond) {
         Player player = playerData.getPlayer();
         WorldServer world = ((CraftWorld) location.getWorld()).getHandle();
 
@@ -57,7 +57,7 @@ public class HoloPacket_1_17_R1 implements HoloPacket {
 
         // For a true flag, the ids are appended to the second selection list, which is the list
         // deleteHologram reads for true.
-        if(selectFirst) {
+        if(isSecond) {
             playerData.getSecondSelectionArmorstand().addAll(armorStandsId);
         } else {
             playerData.getFirstSelectionArmorstand().addAll(armorStandsId);
@@ -65,9 +65,9 @@ public class HoloPacket_1_17_R1 implements HoloPacket {
     }
 
     @Override
-    public void deleteHologram(PlayerData playerData, boolean selectFirst) {
+    public void deleteHologram(PlayerData playerData, boolean isSecond) {
         EntityPlayer playerNMS = ((CraftPlayer) playerData.getPlayer()).getHandle();
-        List<Integer> armorStandsId = selectFirst ? playerData.getSecondSelectionArmorstand() : playerData.getFirstSelectionArmorstand();
+        List<Integer> armorStandsId = isSecond ? playerData.getSecondSelectionArmorstand() : playerData.getFirstSelectionArmorstand();
 
         for (int id : armorStandsId) {
             // Each destroy packet here is built from a single id, one packet per stored stand.

@@ -25,7 +25,7 @@ import org.bukkit.entity.Player;
 public class HoloPacket_1_17_R1_1 implements HoloPacket {
 
     @Override
-    public void createHologram(PlayerData playerData, List<String> messages, Location location, boolean selectFirst) {
+    public void createHologram(PlayerData playerData, List<String> messages, Location location, boolean isSecond) {
         Player player = playerData.getPlayer();
         WorldServer world = ((CraftWorld) location.getWorld()).getHandle();
 
@@ -57,7 +57,7 @@ public class HoloPacket_1_17_R1_1 implements HoloPacket {
 
         // Ids accumulate across calls with the same flag. A true flag uses the second selection
         // list, matching deleteHologram.
-        if(selectFirst) {
+        if(isSecond) {
             playerData.getSecondSelectionArmorstand().addAll(armorStandsId);
         } else {
             playerData.getFirstSelectionArmorstand().addAll(armorStandsId);
@@ -65,10 +65,10 @@ public class HoloPacket_1_17_R1_1 implements HoloPacket {
     }
 
     @Override
-    public void deleteHologram(PlayerData playerData, boolean selectFirst) {
+    public void deleteHologram(PlayerData playerData, boolean isSecond) {
         EntityPlayer playerNMS = ((CraftPlayer) playerData.getPlayer()).getHandle();
 
-        List<Integer> armorStandsId = selectFirst ? playerData.getSecondSelectionArmorstand()
+        List<Integer> armorStandsId = isSecond ? playerData.getSecondSelectionArmorstand()
                 : playerData.getFirstSelectionArmorstand();
 
         for (int id : armorStandsId) {

@@ -23,7 +23,7 @@ import org.bukkit.entity.Player;
 public class HoloPacket_1_8_R3 implements HoloPacket {
 
 	@Override
-	public void createHologram(PlayerData playerData, List<String> messages, Location location, boolean selectFirst) {
+	public void createHologram(PlayerData playerData, List<String> messages, Location location, boolean isSecond) {
 		Player player = playerData.getPlayer();
 		WorldServer world = ((CraftWorld) location.getWorld()).getHandle();
 
@@ -49,7 +49,7 @@ public class HoloPacket_1_8_R3 implements HoloPacket {
 
 		// A true flag stores the ids in the second selection list, which deleteHologram clears for
 		// true.
-		if(selectFirst) {
+		if(isSecond) {
 			playerData.getSecondSelectionArmorstand().addAll(armorStandsId);
 		} else {
 			playerData.getFirstSelectionArmorstand().addAll(armorStandsId);
@@ -57,10 +57,10 @@ public class HoloPacket_1_8_R3 implements HoloPacket {
 	}
 
 	@Override
-	public void deleteHologram(PlayerData playerData, boolean selectFirst) {
+	public void deleteHologram(PlayerData playerData, boolean isSecond) {
 		EntityPlayer playerNMS = ((CraftPlayer) playerData.getPlayer()).getHandle();
 
-		List<Integer> armorStandsId = selectFirst ? playerData.getSecondSelectionArmorstand()
+		List<Integer> armorStandsId = isSecond ? playerData.getSecondSelectionArmorstand()
 				: playerData.getFirstSelectionArmorstand();
 
 		for (int id : armorStandsId) {
