@@ -21,7 +21,7 @@ import org.bukkit.entity.Player;
 public class MapPacket_1_16_R2 implements MapPacket {
     @Override
     public void sendMapPacket(Player player, byte[] colors, int id) {
-        net.minecraft.server.v1_16_R2.EntityPlayer ep = ((org.bukkit.craftbukkit.v1_16_R2.entity.CraftPlayer) player).getHandle();
+        EntityPlayer ep = ((CraftPlayer) player).getHandle();
         // Covers the whole 128 by 128 map from 0,0; locked is true here, so the write filter below
         // lets this packet through.
         PacketPlayOutMap packet = new PacketPlayOutMap(id, (byte)3, false, true, new ArrayList<>(), colors, 0, 0, 128, 128);
@@ -44,13 +44,13 @@ public class MapPacket_1_16_R2 implements MapPacket {
                 if (packet instanceof PacketPlayOutMap) {
                     PacketPlayOutMap mapPacket = (PacketPlayOutMap) packet;
                     // A missing field throws NoSuchFieldException out of write.
-                    Field field_0 = mapPacket.getClass().getDeclaredField("a");
-                    field_0.setAccessible(true);
-                    Field field_3 = mapPacket.getClass().getDeclaredField("d");
-                    field_3.setAccessible(true);
+                    Field idField = mapPacket.getClass().getDeclaredField("a");
+                    idField.setAccessible(true);
+                    Field lockedField = mapPacket.getClass().getDeclaredField("d");
+                    lockedField.setAccessible(true);
                     // Drop board map packets that are not locked; the board's own packets are sent locked
-                    if (mapChecker.isBoardMap((int) field_0.get(mapPacket))) {
-                        if (!(Boolean) field_3.get(mapPacket)) {
+                    if (mapChecker.isBoardMap((int) idField.get(mapPacket))) {
+                        if (!(Boolean) lockedField.get(mapPacket)) {
                             // Skipping super.write drops the packet before it reaches the client.
                             return;
                         }
@@ -59,7 +59,7 @@ public class MapPacket_1_16_R2 implements MapPacket {
                 super.write(channelHandlerContext, packet, channelPromise);
             }
         };
-        PlayerConnection connection = ((org.bukkit.craftbukkit.v1_16_R2.entity.CraftPlayer) player).getHandle().playerConnection;
+        PlayerConnection connection = ((CraftPlayer) player).getHandle().playerConnection;
         ChannelPipeline pipeline = connection.networkManager.channel.pipeline();
         // Netty rejects a duplicate handler name, so a second addPlayer for the same player
         // without removePlayer throws.
@@ -68,7 +68,7 @@ public class MapPacket_1_16_R2 implements MapPacket {
 
     @Override
     public void removePlayer(Player player) {
-        Channel channel = ((org.bukkit.craftbukkit.v1_16_R2.entity.CraftPlayer) player).getHandle().playerConnection.networkManager.channel;
+        Channel channel = ((CraftPlayer) player).getHandle().playerConnection.networkManager.channel;
         // Runs on the channel's event loop; the returned future is discarded, so a failure such as
         // an absent handler never reaches the caller.
         channel.eventLoop().submit(() -> {

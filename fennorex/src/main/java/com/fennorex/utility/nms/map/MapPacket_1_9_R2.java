@@ -43,18 +43,18 @@ public class MapPacket_1_9_R2 implements MapPacket {
                 // unchanged.
                 if (packet instanceof PacketPlayOutMap) {
                     PacketPlayOutMap mapPacket = (PacketPlayOutMap) packet;
-                    Field field_0 = mapPacket.getClass().getDeclaredField("a");
-                    field_0.setAccessible(true);
-                    if (mapChecker.isBoardMap((int) field_0.get(mapPacket))) {
+                    Field idField = mapPacket.getClass().getDeclaredField("a");
+                    idField.setAccessible(true);
+                    if (mapChecker.isBoardMap((int) idField.get(mapPacket))) {
                         // Read only for board maps; a missing field throws NoSuchFieldException
                         // out of write.
-                        Field field_part = mapPacket.getClass().getDeclaredField("i");
-                        field_part.setAccessible(true);
-                        byte[] color_array = (byte[]) field_part.get(mapPacket);
+                        Field colorField = mapPacket.getClass().getDeclaredField("i");
+                        colorField.setAccessible(true);
+                        byte[] colors = (byte[]) colorField.get(mapPacket);
                         // Drop board map packets whose colour data is all zero
                         boolean hasColor = false;
                         // An empty array also counts as all zero and is dropped.
-                        for (byte b : color_array) {
+                        for (byte b : colors) {
                             if (b != 0) {
                                 hasColor = true;
                                 break;
