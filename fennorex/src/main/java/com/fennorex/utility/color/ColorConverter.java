@@ -126,11 +126,11 @@ public class ColorConverter {
 			}
 		}
 		// Reading with scansize width makes the output row-major: index = y * width + x.
-		int[] bf2 = new int[image.getWidth() * image.getHeight()];
-		image.getRGB(0, 0, image.getWidth(), image.getHeight(), bf2, 0, image.getWidth());
+		int[] pixels = new int[image.getWidth() * image.getHeight()];
+		image.getRGB(0, 0, image.getWidth(), image.getHeight(), pixels, 0, image.getWidth());
 		byte[] colors = new byte[image.getWidth() * image.getHeight()];
-		for (int i = 0; i < bf2.length; i++) {
-			colors[i] = palette.getColor(new Color(bf2[i], true));
+		for (int i = 0; i < pixels.length; i++) {
+			colors[i] = palette.getColor(new Color(pixels[i], true));
 		}
 		image.flush();
 		return colors;

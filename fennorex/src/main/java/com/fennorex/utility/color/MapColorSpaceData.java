@@ -49,16 +49,16 @@ public class MapColorSpaceData implements Cloneable {
 		return this.colors[mapColor & 0xFF];
 	}
 	
-	protected final void set(int x, int y, int z, byte dither) {
-		this.data[MapColorSpaceData.getDataIndex(x, y, z)] = dither;
+	protected final void set(int x, int y, int z, byte mapColor) {
+		this.data[MapColorSpaceData.getDataIndex(x, y, z)] = mapColor;
 	}
 	
 	public final byte get(int x, int y, int z) {
 		return this.data[MapColorSpaceData.getDataIndex(x, y, z)];
 	}
 	
-	protected final void set(int index, byte dither) {
-		this.data[index] = dither;
+	protected final void set(int index, byte mapColor) {
+		this.data[index] = mapColor;
 	}
 	
 	public final byte get(int index) {
