@@ -175,7 +175,6 @@ public class FennoRex extends JavaPlugin {
       textManager = new TextManager(this);
       boardDisplayManager = new BoardDisplayManager(this);
       itemFrameManager = new ItemFrameManager(this);
-      boardConfigManager = new BoardConfigManager(this);
       boardRenderer = new BoardRenderer(this);
       boardInteractEvent = new BoardInteractEvent(this);
       textProcessor = new TextProcessor(this);

@@ -224,22 +224,20 @@ abstract class BoardObject {
             if (children.isEmpty()) {
                 // Needs plugin to be set already, which inheritFromParent does, so that must run
                 // before setValues.
-                val boardObjs = plugin.configInterpreter.getBoardObjects(
+                children = plugin.configInterpreter.getBoardObjects(
                     objSection.getConfigurationSection("children"),
                     this
                 )
-                children = boardObjs
             }
         }
         // Add all the functions
         if (objSection.contains("functions")) {
             // But only add them if they don't already exist
             if (functions.isEmpty()) {
-                val functions = plugin.configInterpreter.getBoardFunctions(
+                functions = plugin.configInterpreter.getBoardFunctions(
                     objSection.getConfigurationSection("functions"),
                     this
                 )
-                this.functions = functions
             }
         }
         // Assigned before initialize(), which may read objectSection.
