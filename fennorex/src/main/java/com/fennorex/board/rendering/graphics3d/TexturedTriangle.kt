@@ -209,22 +209,6 @@ data class TexturedTriangle(val t: Triangle) {
         if (dy2 != 0) {
             dw2Stept = dw2 / abs(dy2)
         }
-
-        if (dy1t != 0) {
-            daxStept = dx1t.toDouble() / abs(dy1t)
-        }
-        if (dy2 != 0) {
-            dbxStept = dx2.toDouble() / abs(dy2)
-        }
-        if (dy1t != 0) {
-            du1Stept = du1t / abs(dy1t)
-        }
-        if (dy1t != 0) {
-            dv1Stept = dv1t / abs(dy1t)
-        }
-        if (dy1t != 0) {
-            dw1Stept = dw1t / abs(dy1t)
-        }
     }
 
     fun renderTexturedTriangle(
