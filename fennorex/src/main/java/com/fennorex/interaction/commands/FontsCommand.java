@@ -18,7 +18,7 @@ public class FontsCommand {
 
         player.sendMessage("");
         for (Font font : fonts) {
-            player.sendMessage(ChatColor.GRAY + "> " + ChatColor.AQUA + "" + font.getFontName(Locale.ENGLISH));
+            player.sendMessage(ChatColor.GRAY + "> " + ChatColor.AQUA + font.getFontName(Locale.ENGLISH));
         }
     }
 }

@@ -51,11 +51,11 @@ class Head3DRenderer : BoardObject() {
             skinTexture = plugin.skinProvider.getSkin(playerData, skin)
 
             // Render at twice the size when anti-aliasing is enabled
-            val scale: Int = if (antiAliasing) 2 else 1
+            val renderScale: Int = if (antiAliasing) 2 else 1
             skinGraphics = plugin.graphicsProvider.getGraphics(
                 Models.HEAD,
-                scale*height,
-                scale*width,
+                renderScale*height,
+                renderScale*width,
                 rotationX,
                 rotationY,
                 rotationZ,

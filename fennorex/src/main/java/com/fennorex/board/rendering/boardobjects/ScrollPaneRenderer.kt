@@ -14,13 +14,13 @@ class ScrollPaneRenderer : BoardObject() {
     private var scrolled = false
 
     /**
-     * Moves the window by x and y pixels, no further than the children reach.
+     * Moves the window by dx and dy pixels, no further than the children reach.
      */
-    fun scroll(x: Int, y: Int) {
+    fun scroll(dx: Int, dy: Int) {
         val maxX = maxOf(0, (children.values.maxOfOrNull { it.x - this.x + it.width } ?: 0) - width)
         val maxY = maxOf(0, (children.values.maxOfOrNull { it.y - this.y + it.height } ?: 0) - height)
-        val newX = (scrollX + x).coerceIn(0, maxX)
-        val newY = (scrollY + y).coerceIn(0, maxY)
+        val newX = (scrollX + dx).coerceIn(0, maxX)
+        val newY = (scrollY + dy).coerceIn(0, maxY)
         if (newX != scrollX || newY != scrollY) {
             scrollX = newX
             scrollY = newY

@@ -49,13 +49,13 @@ class Skin3DRenderer : BoardObject() {
             skinTexture = plugin.skinProvider.getSkin(playerData, skin)
 
             // Render at twice the size when anti-aliasing is enabled
-            val scale: Int = if (antiAliasing) 2 else 1
+            val renderScale: Int = if (antiAliasing) 2 else 1
             // Slim skins get the slim body model. A false or null slim flag uses the normal model.
             // The trailing arguments differ from Head3DRenderer's.
             skinGraphics = plugin.graphicsProvider.getGraphics(
                 if (skinTexture.slim == true) Models.SLIM else Models.NORMAL,
-                scale*height,
-                scale*width,
+                renderScale*height,
+                renderScale*width,
                 rotationX,
                 rotationY,
                 rotationZ,

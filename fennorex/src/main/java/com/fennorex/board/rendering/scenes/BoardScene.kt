@@ -22,9 +22,9 @@ open class BoardScene(boardData: BoardDataImplementation) {
     /**
      * Enabling a scene enters its objects, disabling exits them.
      */
-    open fun setEnabledState(boolean: Boolean) {
+    open fun setEnabledState(enabled: Boolean) {
         for (boardObject in boardObjects.values) {
-            if (boolean) boardObject.enter() else boardObject.exit()
+            if (enabled) boardObject.enter() else boardObject.exit()
         }
     }
 

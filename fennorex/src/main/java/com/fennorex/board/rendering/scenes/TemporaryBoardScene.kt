@@ -15,6 +15,6 @@ class TemporaryBoardScene(val boardData: BoardDataImplementation) : BoardScene(b
     /**
      * Nothing here depends on being enabled.
      */
-    override fun setEnabledState(boolean: Boolean) {
+    override fun setEnabledState(enabled: Boolean) {
     }
 }
