@@ -221,7 +221,7 @@ public class Host implements Server {
         log.setUseParentHandlers(false);
         log.setFilter(record -> {
             String message = new SimpleFormatter().formatMessage(record);
-            print(prefix + (record.getLevel().intValue() > 800 ? record.getLevel() + ": " : "") + message);
+            print(prefix + (record.getLevel().intValue() > Level.INFO.intValue() ? record.getLevel() + ": " : "") + message);
             if (record.getThrown() != null) error(message, record.getThrown());
             return false;
         });
@@ -481,7 +481,7 @@ public class Host implements Server {
                 String[] m = map.toString().split(" ");
                 maps.add(new StandInMapView(maps.size(), worlds.get(m[0]), Boolean.parseBoolean(m[1])));
             }
-            ((Map<?, ?>) state.get("worlds")).forEach((name, world) -> worlds.get((String) name).load((Map<?, ?>) world));
+            ((Map<?, ?>) state.get("worlds")).forEach((name, world) -> worlds.get(name).load((Map<?, ?>) world));
         } catch (IOException e) {
             throw new IllegalStateException("Cannot read " + stateFile, e);
         }
